@@ -1,0 +1,209 @@
+package ru.quateria.advancedquests.data.player;
+
+import cpw.mods.fml.common.FMLCommonHandler;
+
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.nbt.NBTTagList;
+
+import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.client.SyncData;
+import ru.quateria.advancedquests.data.player.progression.TaskProgression;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.entries.PlayerReward;
+import ru.quateria.advancedquests.data.quests.entries.Quest;
+import ru.quateria.advancedquests.data.quests.entries.tasks.Task;
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskType;
+
+/**
+ * Per-player quest state: task progress keyed by category, quest and task ids, rewards waiting to
+ * be claimed, and the editor flag.
+ */
+public class PlayerData {
+
+    public static PlayerData getOrLoad(EntityPlayerMP player) {
+        return getOrLoad(player.func_146103_bH().getName());
+    }
+
+    public static PlayerData getOrLoad(String playerName) {
+        // Names are lower-cased with Locale.ROOT so lookups and file paths do not depend on case
+        // or the default locale.
+        String name = playerName.toLowerCase(Locale.ROOT);
+        // On the client there is a single synced instance; it is created on first request whatever
+        // name is passed.
+        if (FMLCommonHandler.instance().getEffectiveSide().isClient()) {
+            if (SyncData.getData() == null) {
+                SyncData.setPlayerData(new PlayerData(name));
+            }
+            return SyncData.getData();
+        } else {
+            return Invoke.serverValue(() -> {
+                return null;
+
+            });
+        }
+    }
+
+    /**
+     * File name is the lower-cased player name; for example "Steve" maps to
+     * worldDB/advancedquests/data/steve.dat.
+     */
+    public static Path getPath(String name) {
+        return Paths.get("worldDB/advancedquests/data/" + name.toLowerCase(Locale.ROOT) + ".dat");
+    }
+
+    public static final Map<String, PlayerData> cache = new HashMap<>();
+
+    private String owner = "";
+
+    public boolean isEditor = false;
+    
+    public boolean isEditor() {
+        return isEditor;
+    }
+    
+    public void setEditor(boolean editor) {
+        isEditor = editor;
+    }
+    
+    private final Map<String, TaskProgression> taskData = new HashMap<>();
+    /**
+     * Keyed by reward id, so a second entry with the same reward id replaces the first; insertion
+     * order is kept for saving.
+     */
+    public final java.util.LinkedHashMap<Integer, PlayerReward> canGetReward = new java.util.LinkedHashMap<>();
+    
+    public PlayerData() {
+
+    }
+
+    public PlayerData(String owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Builds keys such as "T3>7>2" for category 3, quest 7, task 2; the same ids always give the
+     * same key.
+     */
+    public String genKeyTask(int categoryId, int questId, int taskId) {
+        return "T" + categoryId + ">" + questId + ">" + taskId;
+    }
+
+    /**
+     * Returns the stored progress or creates and stores a new one; the cast assumes the stored
+     * entry matches the task's progress type.
+     */
+    public <T extends TaskProgression> T getTaskProgression(Category category, Quest quest, Task<T> task) {
+        var key = genKeyTask(category.getId(), quest.getId(), task.getId());
+        var value = taskData.get(key);
+        if (value != null) return (T) value;
+        return createTaskProgression(category, quest, task);
+    }
+
+    public <T extends TaskProgression> T createTaskProgression(Category category, Quest quest, Task<T> task) {
+        return createTaskProgression(category, quest, task, true);
+    }
+
+    public <T extends TaskProgression> T createTaskProgression(Category category, Quest quest, Task<T> task, boolean saveAndSync) {
+
+        // The progression's concrete class comes from the task type, which is also what the saved
+        // type ordinal restores.
+        TaskProgression progression = task.getType().createTaskProgression();
+
+        Invoke.server(() -> {
+
+        });
+
+        String key = genKeyTask(category.getId(), quest.getId(), task.getId());
+        // Any earlier progress under the same key is replaced.
+        taskData.put(key, progression);
+
+        return (T) progression;
+    }
+
+    public List<TaskProgression> getTaskProgressions() {
+        return new ArrayList<>(taskData.values());
+    }
+
+    public NBTTagCompound toNbt(NBTTagCompound tag) {
+        tag.func_74778_a("owner", owner);
+        tag.func_74757_a("isEditor", isEditor);
+
+        NBTTagList rewNbtTagList = new NBTTagList();
+        for (PlayerReward reward : canGetReward.values()) {
+            NBTTagCompound tagCompound = new NBTTagCompound();
+            tagCompound.func_74768_a("reward", reward.getReward());
+            tagCompound.func_74768_a("cat", reward.getCategoryID());
+            tagCompound.func_74768_a("quest", reward.getQuestID());
+
+            rewNbtTagList.func_74742_a(tagCompound);
+        }
+        tag.func_74782_a("canGetNew", rewNbtTagList);
+
+        NBTTagList taskDataList = new NBTTagList();
+        for (Map.Entry<String, TaskProgression> entry : taskData.entrySet()) {
+
+            NBTTagCompound subTag = new NBTTagCompound();
+
+            subTag.func_74778_a("keyTask", entry.getKey());
+            // The type is saved by enum ordinal, so reordering or inserting TaskType constants
+            // changes how saved data is read.
+            subTag.func_74768_a("typeTask", entry.getValue().getType().ordinal());
+
+            entry.getValue().toNbt(subTag);
+
+            taskDataList.func_74742_a(subTag);
+        }
+        tag.func_74782_a("taskData", taskDataList);
+
+        return tag;
+    }
+
+    public void fromNbt(NBTTagCompound tag) {
+        // Both maps are cleared so a reload fully replaces previous state.
+        taskData.clear();
+        canGetReward.clear();
+
+        owner = tag.func_74779_i("owner");
+        isEditor = tag.func_74767_n("isEditor");
+
+        NBTTagList taskDataList = tag.func_150295_c("taskData", 10);
+        for (int i = 0; i < taskDataList.func_74745_c(); i++) {
+            NBTTagCompound subTag = taskDataList.func_150305_b(i);
+
+            String key = subTag.func_74779_i("keyTask");
+            // An ordinal outside the current TaskType range throws while loading.
+            TaskType taskType = TaskType.values()[subTag.func_74762_e("typeTask")];
+
+            TaskProgression task = taskType.createTaskProgression();
+            task.fromTag(subTag);
+
+            taskData.put(key, task);
+        }
+        // Older tags without this list load with no pending rewards.
+        if (tag.func_74764_b("canGetNew")) {
+            NBTTagList canGetNbtTagList = tag.func_150295_c("canGetNew", 10);
+            for (int i = 0; i < canGetNbtTagList.func_74745_c(); i++) {
+                NBTTagCompound canGetNbt = canGetNbtTagList.func_150305_b(i);
+                int reward = canGetNbt.func_74762_e("reward");
+                int cat = canGetNbt.func_74762_e("cat");
+                int quest = canGetNbt.func_74762_e("quest");
+                canGetReward.put(reward, new PlayerReward(cat, quest, reward));
+            }
+        }
+    }
+
+    public String getOwner() {
+        return owner;
+    }
+
+}

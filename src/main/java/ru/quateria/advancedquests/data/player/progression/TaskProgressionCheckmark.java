@@ -1,0 +1,21 @@
+package ru.quateria.advancedquests.data.player.progression;
+
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskCheckmark;
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskType;
+
+/**
+ * Progress for a checkmark task, which keeps no counter beyond the completion flag.
+ */
+public class TaskProgressionCheckmark extends TaskProgression {
+
+    @Override
+    public TaskType getType() {
+        return TaskType.CHECKMARK;
+    }
+
+    @Override
+    public TaskCheckmark getTask() {
+        Object obj = super.getTask();
+        return obj instanceof TaskCheckmark?(TaskCheckmark)obj:null;
+    }
+}

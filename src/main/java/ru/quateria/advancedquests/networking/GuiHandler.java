@@ -1,0 +1,35 @@
+package ru.quateria.advancedquests.networking;
+
+import cpw.mods.fml.common.network.IGuiHandler;
+
+import net.minecraft.entity.player.EntityPlayer;
+import net.minecraft.world.World;
+
+import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.items.cases.ContainerFake;
+import ru.quateria.advancedquests.items.cases.GuiFake;
+
+public class GuiHandler implements IGuiHandler {
+
+    @Override
+    public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        // The server never supplies a container for any id.
+        return Invoke.serverValue(() -> null);
+    }
+
+    @Override
+    public Object getClientGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
+        // Built only inside the client wrapper, so the server side never loads the client screen
+        // class.
+        return Invoke.clientValue(() -> {
+            switch (id) {
+                case -5:
+                    // Id -5 is the only id that builds a screen here; any other id gives null, so
+                    // no GUI opens for it.
+                    return new GuiFake(new ContainerFake(player.field_71071_by));
+                default:
+                    return null;
+            }
+        });
+    }
+}

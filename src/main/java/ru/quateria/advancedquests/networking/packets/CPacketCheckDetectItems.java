@@ -1,0 +1,27 @@
+package ru.quateria.advancedquests.networking.packets;
+
+import hohserg.elegant.networking.api.ClientToServerPacket;
+import hohserg.elegant.networking.api.ElegantPacket;
+
+import lombok.Data;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import ru.justagod.cutter.invoke.Invoke;
+
+@Data
+@ElegantPacket
+public final class CPacketCheckDetectItems implements ClientToServerPacket {
+    private final int questID;
+    private final int categoryID;
+
+    /**
+     * Runs on the server with the player who sent it.
+     */
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        // The server-side body is empty, so receiving this packet has no effect.
+        Invoke.server(() -> {
+        });
+    }
+}

@@ -1,0 +1,25 @@
+package ru.quateria.advancedquests.networking.packets;
+
+import hohserg.elegant.networking.api.ClientToServerPacket;
+import hohserg.elegant.networking.api.ElegantPacket;
+
+import lombok.Data;
+
+import net.minecraft.entity.player.EntityPlayerMP;
+
+import ru.justagod.cutter.invoke.Invoke;
+
+@Data
+@ElegantPacket
+public final class CPacketTryGetReward implements ClientToServerPacket {
+    private final int rewardID;
+    private final int questID;
+    private final int categoryID;
+
+    @Override
+    public void onReceive(EntityPlayerMP player) {
+        // The server-side body is empty, so a reward request currently does nothing on receipt.
+        Invoke.server(() -> {
+        });
+    }
+}

@@ -1,0 +1,21 @@
+package ru.quateria.advancedquests.networking.packets;
+
+import hohserg.elegant.networking.api.IByteBufSerializable;
+import hohserg.elegant.networking.impl.IPacketProvider;
+import hohserg.elegant.networking.impl.PacketProviderMark;
+
+/**
+ * Registers SPacketSyncQuestData with the networking library under the "advancedquests" mod id.
+ */
+@PacketProviderMark
+public class SPacketSyncQuestDataProvider implements IPacketProvider {
+    @Override
+    public Class<? extends IByteBufSerializable> getPacketClass() {
+        return SPacketSyncQuestData.class;
+    }
+
+    @Override
+    public String modid() {
+        return "advancedquests";
+    }
+}

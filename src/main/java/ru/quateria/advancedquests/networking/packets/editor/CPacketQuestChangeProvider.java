@@ -1,0 +1,19 @@
+package ru.quateria.advancedquests.networking.packets.editor;
+
+import hohserg.elegant.networking.api.IByteBufSerializable;
+import hohserg.elegant.networking.impl.IPacketProvider;
+import hohserg.elegant.networking.impl.PacketProviderMark;
+
+/**
+ * Registers CPacketQuestChange under the "advancedquests" mod id.
+ */
+@PacketProviderMark
+public class CPacketQuestChangeProvider implements IPacketProvider {
+    public Class<? extends IByteBufSerializable> getPacketClass() {
+        return CPacketQuestChange.class;
+    }
+
+    public String modid() {
+        return "advancedquests";
+    }
+}

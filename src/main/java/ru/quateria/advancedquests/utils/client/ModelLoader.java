@@ -1,0 +1,66 @@
+package ru.quateria.advancedquests.utils.client;
+
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.client.model.AdvancedModelLoader;
+import net.minecraftforge.client.model.IModelCustom;
+import net.minecraftforge.client.model.obj.WavefrontObject;
+
+import ru.quateria.Utils.LibrariesCore;
+import ru.quateria.Utils.model.ModelWrapperDisplayList;
+
+/**
+ * Loads models off the main thread and caches them by resource path; the maps are shared with the
+ * pool threads without locking.
+ */
+public class ModelLoader {
+    private static ExecutorService executorService = Executors.newFixedThreadPool(4);
+
+    private static HashMap<String, ModelWrapperDisplayList> models = new HashMap<>();
+    private static HashSet<String> loading = new HashSet<>();
+
+    private static CompletableFuture<IModelCustom> getAsync(ResourceLocation rs) {
+        // A path already loading returns null so it is not queued twice.
+        if (loading.contains(rs.func_110623_a())) return null;
+
+        loading.add(rs.func_110623_a());
+        return CompletableFuture.supplyAsync(() -> {
+            try{
+                return AdvancedModelLoader.loadModel(rs);
+            } catch (Exception e) {
+                // A failed load is removed from loading, so a later call retries it.
+                loading.remove(rs.func_110623_a());
+                e.printStackTrace();
+                return null;
+
+            }
+        }, executorService);
+    }
+
+    /**
+     * Returns null until the model has loaded; callers poll again on later frames. The
+     * display-list wrapper is built on the main client thread.
+     */
+    public static ModelWrapperDisplayList getModel(ResourceLocation rs) {
+        if (models.containsKey(rs.func_110623_a())) return models.get(rs.func_110623_a());
+
+        CompletableFuture<IModelCustom> completableFuture = getAsync(rs);
+        if (completableFuture != null) completableFuture.handle((data, error) -> {
+            if (error != null) error.printStackTrace();
+            else if (data != null) LibrariesCore.instance.runUsingMainClientThread(() ->{
+                try {
+                    loading.remove(rs.func_110623_a());
+                    models.put(rs.func_110623_a(), new ModelWrapperDisplayList((WavefrontObject) data));
+                } catch (Exception e) { e.printStackTrace(); }
+            });
+            return null;
+        });
+
+        return null;
+    }
+}
