@@ -6,6 +6,8 @@ import cpw.mods.fml.common.SidedProxy;
 import cpw.mods.fml.common.event.FMLInitializationEvent;
 import cpw.mods.fml.common.event.FMLPostInitializationEvent;
 import cpw.mods.fml.common.event.FMLPreInitializationEvent;
+import cpw.mods.fml.common.event.FMLServerStartingEvent;
+import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 import cpw.mods.fml.common.network.NetworkRegistry;
 
 import net.minecraftforge.common.MinecraftForge;
@@ -13,6 +15,9 @@ import net.minecraftforge.common.MinecraftForge;
 import org.apache.logging.log4j.LogManager;
 import org.apache.logging.log4j.Logger;
 
+import ru.quateria.advancedquests.command.CommandQuests;
+import ru.quateria.advancedquests.data.quests.QuestsData;
+import ru.quateria.advancedquests.items.cases.CaseItemHandler;
 import ru.quateria.advancedquests.networking.GuiHandler;
 import ru.quateria.advancedquests.proxy.CommonProxy;
 
@@ -55,6 +60,18 @@ public class AdvancedQuests {
     @Mod.EventHandler
     public void postInit(FMLPostInitializationEvent e) {
         proxy.postInit(e);
+    }
+
+    @Mod.EventHandler
+    public void serverStarting(FMLServerStartingEvent e) {
+        QuestsData.load();
+        CaseItemHandler.getInstance().load();
+        e.registerServerCommand(new CommandQuests());
+    }
+
+    @Mod.EventHandler
+    public void serverStopping(FMLServerStoppingEvent e) {
+        proxy.stopping(e);
     }
 
     /**

@@ -13,8 +13,8 @@ public class GuiHandler implements IGuiHandler {
 
     @Override
     public Object getServerGuiElement(int id, EntityPlayer player, World world, int x, int y, int z) {
-        // The server never supplies a container for any id.
-        return Invoke.serverValue(() -> null);
+        // Id -5 is the case contents editor; no other id has a container.
+        return Invoke.serverValue(() -> id == -5 ? new ContainerFake(player.field_71071_by) : null);
     }
 
     @Override

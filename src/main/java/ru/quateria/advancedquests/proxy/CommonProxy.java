@@ -6,6 +6,9 @@ import cpw.mods.fml.common.event.FMLPreInitializationEvent;
 import cpw.mods.fml.common.event.FMLServerStoppingEvent;
 import cpw.mods.fml.common.registry.GameRegistry;
 
+import ru.quateria.advancedquests.AdvancedQuests;
+import ru.quateria.advancedquests.data.player.PlayerData;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.item.ItemBook;
 import ru.quateria.advancedquests.items.cases.ItemCase;
 
@@ -20,6 +23,7 @@ public class CommonProxy {
 
     public void preInit(FMLPreInitializationEvent event) {
         GameRegistry.registerItem(BOOK, BOOK.getName());
+        AdvancedQuests.registerEvents(new CommonEvents());
     }
 
     public void init(FMLInitializationEvent event) {
@@ -31,6 +35,9 @@ public class CommonProxy {
     }
 
     public void stopping(FMLServerStoppingEvent event) {
+        QuestsData.getInstance().save();
+        PlayerData.cache.values().forEach(PlayerData::save);
+        PlayerData.cache.clear();
     }
 
 }

@@ -10,19 +10,28 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.BiPredicate;
 
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
+import net.minecraft.server.MinecraftServer;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.client.SyncData;
 import ru.quateria.advancedquests.data.player.progression.TaskProgression;
 import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.data.quests.entries.PlayerReward;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
+import ru.quateria.advancedquests.data.quests.entries.rewards.Reward;
 import ru.quateria.advancedquests.data.quests.entries.tasks.Task;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskType;
+import ru.quateria.advancedquests.networking.PacketSystem;
+import ru.quateria.advancedquests.networking.packets.SPacketShowToast;
+import ru.quateria.advancedquests.networking.packets.SPacketSyncPlayerData;
+import ru.quateria.advancedquests.utils.NbtFiles;
+import ru.quateria.advancedquests.utils.Pair;
 
 /**
  * Per-player quest state: task progress keyed by category, quest and task ids, rewards waiting to
@@ -47,8 +56,13 @@ public class PlayerData {
             return SyncData.getData();
         } else {
             return Invoke.serverValue(() -> {
-                return null;
-
+                // Cached while the server runs; otherwise read from its file, or fresh data.
+                return cache.computeIfAbsent(name, key -> {
+                    PlayerData data = new PlayerData(key);
+                    NBTTagCompound tag = NbtFiles.read(getPath(key));
+                    if (tag != null) data.fromNbt(tag);
+                    return data;
+                });
             });
         }
     }
@@ -120,14 +134,80 @@ public class PlayerData {
         TaskProgression progression = task.getType().createTaskProgression();
 
         Invoke.server(() -> {
-
+            progression.setTaskID(task.getId());
+            progression.setQuestID(quest.getId());
+            progression.setCategoryID(category.getId());
         });
 
         String key = genKeyTask(category.getId(), quest.getId(), task.getId());
         // Any earlier progress under the same key is replaced.
         taskData.put(key, progression);
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) saveAndSync();
 
         return (T) progression;
+    }
+
+    public void save() {
+        NbtFiles.write(getPath(owner), toNbt(new NBTTagCompound()));
+    }
+
+    /**
+     * Saves, then sends the data to its owner when that player is online.
+     */
+    public void saveAndSync() {
+        save();
+        EntityPlayerMP player = MinecraftServer.func_71276_C().func_71203_ab().func_152612_a(owner);
+        if (player != null) PacketSystem.sendTo(player, new SPacketSyncPlayerData(this, false));
+    }
+
+    /**
+     * One progress step of the player: step runs on this player's progression of each unfinished
+     * task of the given kind in started quests (an id of -1 matches any category, quest or task) and
+     * tells whether it changed it. When a step finishes a quest's last task, the quest's rewards wait
+     * in canGetReward (immediately ones are applied at once), the player sees a toast and an
+     * everyday quest records the time. Each changed quest is then saved and synced.
+     */
+    public <T extends Task<?>> void progress(EntityPlayerMP player, Class<T> kind, int categoryID, int questID, int taskID, BiPredicate<T, TaskProgression> step) {
+        for (Category category : QuestsData.getInstance().getCategories().values()) {
+            if (categoryID != -1 && category.id != categoryID) continue;
+            for (Quest quest : category.quests.values()) {
+                if (questID != -1 && quest.id != questID || !quest.isStarted(player, category)) continue;
+                boolean changed = false, done = false;
+                for (Task<?> task : quest.tasks.values()) {
+                    if (taskID != -1 && task.id != taskID || !kind.isInstance(task)) continue;
+                    TaskProgression progression = getTaskProgression(category, quest, task);
+                    if (progression.isComplete() || !step.test(kind.cast(task), progression)) continue;
+                    changed = true;
+                    done |= progression.isComplete();
+                }
+                if (!changed) continue;
+                if (done && quest.isComplete(player, category)) {
+                    for (Reward reward : quest.rewards.values()) {
+                        if (!reward.immediately) canGetReward.put(reward.id, new PlayerReward(category.id, quest.id, reward.id));
+                        else if (reward.valid(player)) reward.apply(player);
+                    }
+                    if (quest.everyday) ExtendedPlayer.get(player).getQuestCheck().put(new Pair<>(category.id, quest.id), System.currentTimeMillis());
+                    PacketSystem.sendTo(player, new SPacketShowToast(quest.ico, quest.title, quest.subTitle));
+                    repeat(category, quest);
+                }
+                saveAndSync();
+            }
+        }
+    }
+
+    /**
+     * Puts the quest back to its start for this player: fresh task progress, no pending rewards.
+     */
+    public void reset(Category category, Quest quest) {
+        quest.tasks.values().forEach(task -> createTaskProgression(category, quest, task, false));
+        canGetReward.values().removeIf(reward -> reward.getQuestID() == quest.id);
+    }
+
+    /**
+     * A repeatable quest can be done again once none of its rewards waits to be claimed.
+     */
+    public void repeat(Category category, Quest quest) {
+        if (quest.repeatable && canGetReward.values().stream().noneMatch(reward -> reward.getQuestID() == quest.id)) reset(category, quest);
     }
 
     public List<TaskProgression> getTaskProgressions() {

@@ -9,6 +9,8 @@ import net.minecraft.nbt.NBTTagList;
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.Image;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
+import ru.quateria.advancedquests.networking.PacketSystem;
+import ru.quateria.advancedquests.networking.packets.SPacketSyncCategory;
 import ru.quateria.advancedquests.utils.McUsedStack;
 
 /**
@@ -109,22 +111,39 @@ public class Category {
 
     public void addQuest(Quest quest, boolean saveAndSync) {
         Invoke.server(() -> {
+            quest.categoryID = this.id;
+            this.quests.put(quest.id, quest);
+            if (saveAndSync) saveAndSync();
         });
     }
 
     public void removeQuest(Quest quest, boolean saveAndSync) {
         Invoke.server(() -> {
+            this.quests.remove(quest.id);
+            if (saveAndSync) saveAndSync();
         });
     }
 
     public void addImage(Image image, boolean saveAndSync) {
         Invoke.server(() -> {
+            this.images.put(image.getId(), image);
+            if (saveAndSync) saveAndSync();
         });
     }
 
     public void removeImage(Image image, boolean saveAndSync) {
         Invoke.server(() -> {
+            this.images.remove(image.getId());
+            if (saveAndSync) saveAndSync();
         });
+    }
+
+    /**
+     * Saves the quest data and sends this category to every client.
+     */
+    public void saveAndSync() {
+        QuestsData.getInstance().save();
+        PacketSystem.sendToAll(new SPacketSyncCategory(this));
     }
 
     public Quest getQuest(int id) {

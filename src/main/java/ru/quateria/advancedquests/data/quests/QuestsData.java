@@ -7,6 +7,10 @@ import java.util.LinkedHashMap;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.nbt.NBTTagList;
 
+import ru.quateria.advancedquests.networking.PacketSystem;
+import ru.quateria.advancedquests.networking.packets.SPacketSyncQuestData;
+import ru.quateria.advancedquests.utils.NbtFiles;
+
 /**
  * Holds every category, created on first use and shared through getInstance.
  */
@@ -33,6 +37,26 @@ public class QuestsData {
     public static Path getPath() {
         // Relative path, resolved against the working directory of the running process.
         return Paths.get("config/advancedquests/questsMain.dat");
+    }
+
+    /**
+     * Loads the saved quest data into the shared instance; without a file it starts empty.
+     */
+    public static void load() {
+        NBTTagCompound tag = NbtFiles.read(getPath());
+        getInstance().fromNbt(tag != null ? tag : new NBTTagCompound());
+    }
+
+    public void save() {
+        NbtFiles.write(getPath(), toNbt(new NBTTagCompound()));
+    }
+
+    /**
+     * Saves, then sends the whole data to every client; used where the order of categories changes.
+     */
+    public void saveAndSync() {
+        save();
+        PacketSystem.sendToAll(new SPacketSyncQuestData(this));
     }
 
     public Category getCategory(int id) {

@@ -5,6 +5,7 @@ import net.minecraft.entity.player.InventoryPlayer;
 import net.minecraft.inventory.Container;
 import net.minecraft.inventory.Slot;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.Utils.NBTUtils;
@@ -28,7 +29,8 @@ public class ContainerFake extends Container {
             caseName = NBTUtils.getNbt(itemCase).func_74779_i("case");
 
         Invoke.server(()->{
-
+            NBTTagCompound contents = CaseItemHandler.getInstance().caseContents.get(caseName);
+            if (contents != null) inventoryFake.readFromNBT(contents);
         });
 
         int i;

@@ -79,14 +79,13 @@ public class RenderCase implements IItemRenderer {
 
     public ResourceLocation getTextureByItemStack(ItemStack item) {
         CaseRarity caseRarity = CaseItemHandlerClient.getInstance().getCaseRarityByName(NBTUtils.getNbt(item).func_74779_i("case"));
-        // EPIC maps to the legend texture and LEGEND to the epic texture.
         switch (caseRarity) {
             case RARE:
                 return textureRare;
             case EPIC:
-                return textureLegend;
-            case LEGEND:
                 return textureEpic;
+            case LEGEND:
+                return textureLegend;
             default:
                 return textureCommon;
         }

@@ -6,8 +6,12 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import lombok.Data;
 
 import net.minecraft.entity.player.EntityPlayerMP;
+import net.minecraft.item.ItemStack;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.player.PlayerData;
+import ru.quateria.advancedquests.data.player.progression.TaskProgressionItem;
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskItem;
 
 @Data
 @ElegantPacket
@@ -20,8 +24,18 @@ public final class CPacketCheckDetectItems implements ClientToServerPacket {
      */
     @Override
     public void onReceive(EntityPlayerMP player) {
-        // The server-side body is empty, so receiving this packet has no effect.
-        Invoke.server(() -> {
-        });
+        // The quest's item tasks that neither consume nor count crafting count the matching items
+        // the player holds, up to the amount.
+        Invoke.server(() -> PlayerData.getOrLoad(player).progress(player, TaskItem.class, categoryID, questID, -1, (task, progression) -> {
+            if (task.consume || task.onlyFromCrafting) return false;
+            int count = 0;
+            for (ItemStack stack : player.field_71071_by.field_70462_a) {
+                if (stack != null && task.isGoodStack(stack)) count += stack.field_77994_a;
+            }
+            TaskProgressionItem item = (TaskProgressionItem) progression;
+            item.amount = Math.min(task.amount, count);
+            item.isComplete = item.amount >= task.amount;
+            return true;
+        }));
     }
 }

@@ -8,6 +8,8 @@ import lombok.Data;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.player.PlayerData;
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskCheckmark;
 
 @Data
 @ElegantPacket
@@ -18,8 +20,7 @@ public final class CPacketCheckMark implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP player) {
-        // The server-side body is empty, so receiving this packet has no effect.
-        Invoke.server(() -> {
-        });
+        // The click completes the checkmark task.
+        Invoke.server(() -> PlayerData.getOrLoad(player).progress(player, TaskCheckmark.class, categoryID, questID, taskID, (task, progression) -> progression.isComplete = true));
     }
 }

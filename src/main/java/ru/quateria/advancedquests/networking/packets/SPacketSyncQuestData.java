@@ -10,7 +10,7 @@ import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.quests.QuestsData;
 
 /**
- * Sends the full quest data as NBT; the client loads it into the existing QuestsData.INSTANCE.
+ * Sends the full quest data as NBT; the client loads it into the shared QuestsData instance.
  */
 @ElegantPacket
 public class SPacketSyncQuestData implements ServerToClientPacket {
@@ -25,7 +25,7 @@ public class SPacketSyncQuestData implements ServerToClientPacket {
         Invoke.client(() -> {
             // The current instance is loaded in place rather than replaced, so references already
             // held to it see the new data.
-            QuestsData data = QuestsData.INSTANCE;
+            QuestsData data = QuestsData.getInstance();
             data.fromNbt(dataNbt);
             QuestsData.INSTANCE = data;
         });

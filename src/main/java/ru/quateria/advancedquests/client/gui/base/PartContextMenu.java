@@ -1205,8 +1205,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 		}
 
 		/**
-		 * The server-side toggle is offered only for command rewards. Reset is sent with the
-		 * reward id in the task slot.
+		 * The server-side toggle is offered only for command rewards.
 		 */
 		public static void editReward(Number x, Number y, Quest quest, Reward reward) {
 			PartContextMenu menu = INSTANCE;
@@ -1244,7 +1243,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 				}));
 
 				values.add(new Btn(I18n.func_135052_a("title_reward_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
-					new CPacketResetData("reward", category.id, quest.id, reward.id, -1).sendToServer();
+					new CPacketResetData("reward", category.id, quest.id, -1, reward.id).sendToServer();
 					INSTANCE.visible = false;
 				}));
 

@@ -18,7 +18,7 @@ public class GuiQuestsMain extends GuiQuestsAbs{
         instance = this;
         this.operator.addPart(new PartContextMenu());
         this.operator.addPart(new PartGetAll());
-        this.operator.addPart(new PartQuestProgress());
+        this.operator.addPart(PartQuestProgress.getInstance());
         this.operator.addPart(new PartLeftPane());
         this.operator.addPart(new PartQuestPane());
         this.operator.addPart(new PartHead());

@@ -1,8 +1,7 @@
 package ru.quateria.advancedquests.data.quests.entries;
 
 /**
- * Nothing in the code shown reads these constants; keep their order stable in case any caller
- * persists or compares ordinals.
+ * How TaskItem.isGoodStack compares tags; saved by ordinal, so keep the order stable.
  */
 public enum  NBTType {
 

@@ -280,25 +280,24 @@ public class Quest implements ICategoryEntry {
 
     public void addTask(Task<?> task, boolean saveAndSync) {
         tasks.put(task.id, task);
-        // The server task passed is empty, so despite the flag nothing is saved or synced here.
-        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
     }
 
     public void removeTask(Task<?> task, boolean saveAndSync) {
         // Two-argument remove deletes only if the mapped value is this same task instance, so a
         // replaced entry with the same id stays.
         tasks.remove(task.id, task);
-        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
     }
 
     public void addReward(Reward reward, boolean saveAndSync) {
         rewards.put(reward.id, reward);
-        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
     }
 
     public void removeReward(Reward reward, boolean saveAndSync) {
         rewards.remove(reward.id, reward);
-        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
     }
 
     public void addDependency(Quest q, boolean saveAndSync) {
@@ -306,7 +305,7 @@ public class Quest implements ICategoryEntry {
         // in a different category cannot be added either.
         if (q.id != id) {
             dependenciesID.add(new Pair<>(q.categoryID, q.id));
-            if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+            if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
         }
     }
 
@@ -314,7 +313,15 @@ public class Quest implements ICategoryEntry {
         // Removal matches on the current categoryID and id of q, so after q moves category the
         // stored pair no longer matches.
         dependenciesID.remove(new Pair<>(q.categoryID, q.id));
-        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(() -> {});
+        if (saveAndSync && FMLCommonHandler.instance().getEffectiveSide().isServer()) Invoke.server(this::saveAndSync);
+    }
+
+    /**
+     * Saves the quest data and sends the quest's category to every client.
+     */
+    public void saveAndSync() {
+        Category category = getCategory();
+        if (category != null) category.saveAndSync();
     }
 
     /**

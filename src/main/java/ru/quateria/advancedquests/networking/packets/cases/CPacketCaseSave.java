@@ -6,6 +6,8 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.items.cases.CaseItemHandler;
+import ru.quateria.advancedquests.items.cases.ContainerFake;
 
 /**
  * Carries no fields, so the packet itself is the whole message.
@@ -16,7 +18,10 @@ public class CPacketCaseSave implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The handler schedules an empty task on the server and changes no state.
-        Invoke.server(() -> {});
+        // Stores the contents of the case container the player has open under its case name.
+        Invoke.server(() -> {
+            if (entityPlayerMP.field_71070_bA instanceof ContainerFake container && container.getCaseName() != null)
+                CaseItemHandler.getInstance().setContents(container.getCaseName(), container.getInventoryFake());
+        });
     }
 }

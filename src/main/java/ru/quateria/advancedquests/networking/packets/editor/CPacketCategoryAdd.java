@@ -10,6 +10,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 /**
  * Ships a whole Category as NBT so the server can rebuild it.
@@ -30,6 +31,15 @@ public class CPacketCategoryAdd implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        Invoke.server(() -> {});
+        // Rebuilds the category from the sent NBT and adds it (id counter kept above its id), then
+        // saves and syncs it.
+        Invoke.server(() -> {
+            Category category = new Category(0, "");
+            category.fromNbt(tagCompound);
+            QuestsData data = QuestsData.getInstance();
+            data.objectsCounter = Math.max(data.objectsCounter, category.id + 1);
+            data.categories.put(category.id, category);
+            category.saveAndSync();
+        });
     }
 }

@@ -10,6 +10,7 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 /**
  * Sends a changed Category as NBT, the same layout as the add packet.
@@ -30,6 +31,14 @@ public class CPacketCategoryChange implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        Invoke.server(() -> {});
+        // Copies the sent category (all but its id) into the server's one, then saves and syncs it.
+        Invoke.server(() -> {
+            Category changed = new Category(0, "");
+            changed.fromNbt(nbtTagCompound);
+            Category category = QuestsData.getInstance().getCategory(changed.id);
+            if (category == null) return;
+            category.fromCategory(changed);
+            category.saveAndSync();
+        });
     }
 }

@@ -8,6 +8,8 @@ import lombok.Value;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.player.PlayerData;
+import ru.quateria.advancedquests.data.quests.entries.tasks.Task;
 
 @ElegantPacket
 @Value
@@ -18,13 +20,12 @@ public class CPacketFastComplete implements ClientToServerPacket {
     int taskID;
 
     /**
-     * The server task is empty, so receiving this packet currently has no effect beyond being
-     * scheduled.
+     * Completes the sender's own tasks in the category, quest or task (unused ids are -1) as a
+     * progress step of the sender's, so a quest it finishes gets its rewards; then saves and syncs.
      */
     public void onReceive(EntityPlayerMP player) {
         Invoke.server(
-                () -> {
-                }
+                () -> PlayerData.getOrLoad(player).progress(player, Task.class, categoryID, questID, taskID, (task, progression) -> progression.isComplete = true)
         );
     }
 }

@@ -12,6 +12,8 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.Image;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 /**
  * The no-arg constructor and setters exist so the serializer can build an empty packet and fill it
@@ -37,9 +39,17 @@ public class CPacketImageAdd implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The server-side handler does nothing yet.
+        // Rebuilds the image from the sent NBT, adds it to the category (counter kept above its
+        // id), then saves and syncs.
         Invoke.server(
                 () -> {
+                    Category category = QuestsData.getInstance().getCategory(categoryID);
+                    if (category == null) return;
+                    Image image = new Image();
+                    image.fromNbt(nbtTagCompound);
+                    QuestsData data = QuestsData.getInstance();
+                    data.objectsCounter = Math.max(data.objectsCounter, image.getId() + 1);
+                    category.addImage(image, true);
                 }
         );
     }

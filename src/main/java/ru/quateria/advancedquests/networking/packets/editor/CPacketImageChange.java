@@ -12,6 +12,8 @@ import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.data.Image;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 @NoArgsConstructor
 @Getter
@@ -38,9 +40,15 @@ public class CPacketImageChange implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The server-side handler is empty, so the flag has no effect yet.
+        // Replaces the image in its category with the one rebuilt from the sent NBT; saves and
+        // syncs only when saveAndSync.
         Invoke.server(
                 () -> {
+                    Category category = QuestsData.getInstance().getCategory(categoryID);
+                    if (category == null) return;
+                    Image image = new Image();
+                    image.fromNbt(nbtTagCompound);
+                    category.addImage(image, saveAndSync);
                 }
         );
     }

@@ -8,6 +8,9 @@ import lombok.Value;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.Image;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 @ElegantPacket
 @Value
@@ -17,9 +20,12 @@ public class CPacketImageRemove implements ClientToServerPacket {
 
     @Override
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The server-side handler does nothing yet.
+        // Removes the image if both it and its category exist, then saves and syncs the category.
         Invoke.server(
                 () -> {
+                    Category category = QuestsData.getInstance().getCategory(categoryID);
+                    Image image = category != null ? category.getImage(imageID) : null;
+                    if (image != null) category.removeImage(image, true);
                 }
         );
     }

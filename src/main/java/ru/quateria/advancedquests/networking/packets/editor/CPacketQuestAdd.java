@@ -9,6 +9,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
 
 /**
@@ -28,10 +30,27 @@ public class CPacketQuestAdd implements ClientToServerPacket {
     }
 
     public void onReceive(EntityPlayerMP player) {
-        // The server-side handler is empty.
+        // Rebuilds the quest from the sent NBT and adds it to the category, then saves and syncs.
         Invoke.server(
                 () -> {
+                    Category category = QuestsData.getInstance().getCategory(categoryID);
+                    if (category == null) return;
+                    Quest quest = new Quest();
+                    quest.fromNbt(questNbt);
+                    keepCounterAbove(quest);
+                    category.addQuest(quest, true);
                 }
         );
+    }
+
+    /**
+     * Keeps the server's id counter above the ids the client picked for the quest, its tasks and
+     * its rewards.
+     */
+    static void keepCounterAbove(Quest quest) {
+        QuestsData data = QuestsData.getInstance();
+        data.objectsCounter = Math.max(data.objectsCounter, quest.id + 1);
+        for (int id : quest.tasks.keySet()) data.objectsCounter = Math.max(data.objectsCounter, id + 1);
+        for (int id : quest.rewards.keySet()) data.objectsCounter = Math.max(data.objectsCounter, id + 1);
     }
 }

@@ -9,6 +9,8 @@ import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.nbt.NBTTagCompound;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
 
 @NoArgsConstructor
@@ -29,9 +31,16 @@ public class CPacketQuestChange implements ClientToServerPacket {
     }
 
     public void onReceive(EntityPlayerMP player) {
-        // The server-side handler is empty.
+        // Replaces the quest in its category with the one rebuilt from the sent NBT; saves and
+        // syncs only when saveAndSync, otherwise the change stays in memory.
         Invoke.server(
                 () -> {
+                    Category category = QuestsData.getInstance().getCategory(categoryID);
+                    if (category == null) return;
+                    Quest quest = new Quest();
+                    quest.fromNbt(questNbt);
+                    CPacketQuestAdd.keepCounterAbove(quest);
+                    category.addQuest(quest, saveAndSync);
                 }
         );
     }

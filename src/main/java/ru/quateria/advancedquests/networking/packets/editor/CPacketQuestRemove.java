@@ -6,6 +6,9 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
+import ru.quateria.advancedquests.data.quests.entries.Quest;
 
 /**
  * Carries only the two identifiers; the serializer writes categoryID before questID.
@@ -18,7 +21,11 @@ public final class CPacketQuestRemove implements ClientToServerPacket {
     int questID;
 
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The body run on the server does nothing, so receiving this packet has no effect.
-        Invoke.server(() -> {});
+        // Removes the quest if both it and its category exist, then saves and syncs the category.
+        Invoke.server(() -> {
+            Category category = QuestsData.getInstance().getCategory(categoryID);
+            Quest quest = category != null ? category.getQuest(questID) : null;
+            if (quest != null) category.removeQuest(quest, true);
+        });
     }
 }

@@ -6,6 +6,8 @@ import hohserg.elegant.networking.api.ElegantPacket;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.justagod.cutter.invoke.Invoke;
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 
 /**
  * Fields are categoryID then visible; the serializer and generated constructor depend on this
@@ -19,7 +21,13 @@ public final class CPacketVisibilityCategory implements ClientToServerPacket {
     boolean visible;
 
     public void onReceive(EntityPlayerMP entityPlayerMP) {
-        // The body run on the server is empty, so visibility is not changed on receipt.
-        Invoke.server(() -> {});
+        // visible is the state before the click: a visible category becomes always invisible and
+        // back; then saved and synced.
+        Invoke.server(() -> {
+            Category category = QuestsData.getInstance().getCategory(categoryID);
+            if (category == null) return;
+            category.alwaysInvisible = visible;
+            category.saveAndSync();
+        });
     }
 }

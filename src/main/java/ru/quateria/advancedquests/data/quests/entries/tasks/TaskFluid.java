@@ -44,11 +44,10 @@ public class TaskFluid extends Task<TaskProgressionFluid> {
     }
 
     /**
-     * The result comes from Invoke.serverValue with a supplier that always yields false; the stack
-     * argument is not read.
+     * Accepts a stack of the fluid registered under fluidName.
      */
     public boolean isGoodFluid(FluidStack fluid) {
-        return (Boolean) Invoke.serverValue(() -> false);
+        return (Boolean) Invoke.serverValue(() -> fluid != null && fluid.getFluid().getName().equals(fluidName));
     }
 
     @Override

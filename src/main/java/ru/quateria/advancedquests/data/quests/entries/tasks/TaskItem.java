@@ -11,6 +11,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumChatFormatting;
+import net.minecraftforge.oredict.OreDictionary;
 
 import ru.justagod.cutter.invoke.Invoke;
 import ru.quateria.advancedquests.client.gui.base.PartContextMenu;
@@ -46,10 +47,30 @@ public class TaskItem extends Task<TaskProgressionItem> {
         this.amount = amount;
     }
 
+    /**
+     * Same item (or, with oreDictionary, a shared ore name), same damage unless ignoreDamage, and
+     * the tag by nbtMode: MATCH equal tags, CONTAINS every entry of the required tag, IGNORE any.
+     */
     public boolean isGoodStack(ItemStack stack) {
-        // Yields false unless the server branch supplies a value, so this method alone never
-        // accepts a stack.
-        return Invoke.serverValue(() -> false);
+        return Invoke.serverValue(() -> {
+            ItemStack required = reqStack.toStack(1);
+            if (required == null) return false;
+            boolean item = stack.func_77973_b() == required.func_77973_b();
+            if (!item && oreDictionary) {
+                for (int id : OreDictionary.getOreIDs(stack)) {
+                    for (int requiredId : OreDictionary.getOreIDs(required)) item |= id == requiredId;
+                }
+            }
+            if (!item || !ignoreDamage && stack.func_77960_j() != required.func_77960_j()) return false;
+            if (nbtMode == NBTType.MATCH) return ItemStack.func_77970_a(stack, required);
+            NBTTagCompound requiredTag = required.func_77978_p();
+            if (nbtMode == NBTType.IGNORE || requiredTag == null) return true;
+            if (stack.func_77978_p() == null) return false;
+            for (Object key : requiredTag.func_150296_c()) {
+                if (!requiredTag.func_74781_a((String) key).equals(stack.func_77978_p().func_74781_a((String) key))) return false;
+            }
+            return true;
+        });
     }
 
     @Override

@@ -36,9 +36,8 @@ public class TaskKills extends Task<TaskProgressionKills> {
     }
 
     public boolean isGoodEntity(Entity entity) {
-        // Yields false unless the server branch supplies a value, so this method alone never
-        // accepts an entity.
-        boolean good = Invoke.serverValue(() -> false);
+        // The entity's name in EntityList, e.g. "Zombie", must be the stored entityID.
+        boolean good = Invoke.serverValue(() -> entityID.equals(EntityList.func_75621_b(entity)));
         return good;
     }
 

@@ -1,0 +1,5 @@
+// Stand-in for FML 1.7.10's FMLServerStoppingEvent (not served by any registry).
+package cpw.mods.fml.common.event;
+
+public class FMLServerStoppingEvent {
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.7.10's RenderItem (host code): draws nothing.
+package net.minecraft.client.renderer.entity;
+
+import net.minecraft.client.gui.FontRenderer;
+import net.minecraft.client.renderer.texture.TextureManager;
+import net.minecraft.item.ItemStack;
+
+public class RenderItem {
+    public void func_82406_b(FontRenderer font, TextureManager textures, ItemStack stack, int x, int y) {}
+
+    public void func_94148_a(FontRenderer font, TextureManager textures, ItemStack stack, int x, int y, String text) {}
+}
