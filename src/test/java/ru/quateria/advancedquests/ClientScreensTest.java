@@ -1,21 +1,44 @@
 package ru.quateria.advancedquests;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.sun.net.httpserver.HttpServer;
+
+import codechicken.nei.guihook.GuiContainerManager;
 
 import host.ExampleHost;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+
+import javax.imageio.ImageIO;
+import javax.swing.JButton;
+import javax.swing.JTextArea;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.GuiScreen;
+import net.minecraft.client.resources.I18n;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
 import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
+import net.minecraft.util.ResourceLocation;
 import net.minecraftforge.client.event.RenderGameOverlayEvent;
 import net.minecraftforge.common.MinecraftForge;
 
@@ -23,6 +46,8 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 import ru.quateria.advancedquests.client.SyncData;
+import ru.quateria.advancedquests.client.gui.NeiHandler;
+import ru.quateria.advancedquests.client.gui.achievement.GuiAchievementPatched;
 import ru.quateria.advancedquests.client.gui.base.GuiConfirm;
 import ru.quateria.advancedquests.client.gui.base.GuiInput;
 import ru.quateria.advancedquests.client.gui.base.GuiScrollingList;
@@ -32,11 +57,23 @@ import ru.quateria.advancedquests.client.gui.base.chooseItem.PartScrollItems;
 import ru.quateria.advancedquests.client.gui.quests.GuiQuestsMain;
 import ru.quateria.advancedquests.client.gui.quests.GuiTaskItemConsume;
 import ru.quateria.advancedquests.client.gui.quests.PartGetAll;
+import ru.quateria.advancedquests.client.gui.quests.PartHead;
 import ru.quateria.advancedquests.client.gui.quests.PartLeftPane;
 import ru.quateria.advancedquests.client.gui.quests.PartQuestPane;
 import ru.quateria.advancedquests.client.gui.quests.PartQuestProgress;
 import ru.quateria.advancedquests.client.gui.quests.abs.GuiQuestsAbs;
+import ru.quateria.advancedquests.client.gui.quests.visit.GuiQuestsVisitOther;
+import ru.quateria.advancedquests.client.gui.settings.GuiCategorySettings;
+import ru.quateria.advancedquests.client.gui.settings.GuiImageSettings;
 import ru.quateria.advancedquests.client.gui.settings.GuiQuestSettings;
+import ru.quateria.advancedquests.client.gui.swing.SwingApplet;
+import ru.quateria.advancedquests.client.gui.swing.SwingBigTextArea;
+import ru.quateria.advancedquests.client.gui.swing.SwingEditText;
+import ru.quateria.advancedquests.client.gui.swing.SwingRunner;
+import ru.quateria.advancedquests.client.img.AsyncImageLoader;
+import ru.quateria.advancedquests.client.img.GLImageSolo;
+import ru.quateria.advancedquests.client.img.IGlImage;
+import ru.quateria.advancedquests.data.Image;
 import ru.quateria.advancedquests.data.player.PlayerData;
 import ru.quateria.advancedquests.data.quests.Category;
 import ru.quateria.advancedquests.data.quests.QuestsData;
@@ -52,6 +89,7 @@ import ru.quateria.advancedquests.data.quests.entries.rewards.RewardItem;
 import ru.quateria.advancedquests.data.quests.entries.rewards.RewardMoney;
 import ru.quateria.advancedquests.data.quests.entries.tasks.Task;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskBiome;
+import ru.quateria.advancedquests.data.quests.entries.tasks.TaskCheckmark;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskDimension;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskFluid;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskItem;
@@ -60,13 +98,16 @@ import ru.quateria.advancedquests.data.quests.entries.tasks.TaskRegion;
 import ru.quateria.advancedquests.networking.packets.CPacketCheckDetectItems;
 import ru.quateria.advancedquests.networking.packets.CPacketConsume;
 import ru.quateria.advancedquests.networking.packets.CPacketTryGetReward;
+import ru.quateria.advancedquests.networking.packets.SPacketShowToast;
 import ru.quateria.advancedquests.networking.packets.editor.CPacketQuestChange;
 import ru.quateria.advancedquests.proxy.ClientProxy;
 import ru.quateria.advancedquests.proxy.CommonProxy;
 import ru.quateria.advancedquests.utils.McUsedStack;
+import ru.quateria.advancedquests.utils.Pair;
 import ru.quateria.advancedquests.utils.Rect;
 import ru.quateria.advancedquests.utils.WrappedStack;
 import ru.quateria.advancedquests.utils.client.CMCUtils;
+import ru.quateria.advancedquests.utils.client.ModelLoader;
 
 /**
  * The client's screens opened as a player or editor does, drawn, and driven through their own input
@@ -114,9 +155,12 @@ class ClientScreensTest {
         }
     }
 
+    /** A click and a frame; a screen it opened gets past its click guard. */
     void click(double x, double y, int button) {
+        GuiScreen before = screen();
         host.click((int) x, (int) y, button);
-        settle();
+        if (screen() != before) settle();
+        else host.tick();
     }
 
     Rect questRect(int id) {
@@ -187,7 +231,7 @@ class ClientScreensTest {
         assertTrue(serverGot(CPacketTryGetReward.class));
 
         // the header's close label closes the screen
-        Rect head = PartHeadRect();
+        Rect head = PartHead.getInstance().getRect();
         click(head.x + head.w - 5, head.y + 2, 0);
         assertNull(screen());
         RenderGameOverlayEvent.Pre after = new RenderGameOverlayEvent.Pre(RenderGameOverlayEvent.ElementType.HOTBAR);
@@ -211,7 +255,6 @@ class ClientScreensTest {
     @Test
     void dialogsAndPickers() throws Exception {
         start(1);
-        Quest quest = QuestsData.getInstance().getCategory(0).getQuest(100);
         List<Object> got = new ArrayList<>();
 
         // GuiInput: the typed text, '&' turned into '§', reaches onComplete; Exit goes back
@@ -262,7 +305,7 @@ class ClientScreensTest {
         task.categoryID = 0;
         task.consume = true;
         task.ico = "STACK::" + new McUsedStack(new ItemStack(Items.field_151045_i)).writeToNBT(new NBTTagCompound());
-        quest.addTask(task, false);
+        quest().addTask(task, false);
         open(new GuiQuestsMain());
         openQuest(100);
         clickPanelButton(task.ico, 0);
@@ -301,7 +344,7 @@ class ClientScreensTest {
         confirm();
         Quest quest = quest();
         assertEquals("Q0!", quest.title);
-        assertEquals(ShapeType.values()[1], quest.shape);
+        assertEquals(ShapeType.SQUARE, quest.shape);
         assertEquals(3, quest.sizeX);
         assertTrue(quest.ico.startsWith("STACK::"));
 
@@ -326,7 +369,7 @@ class ClientScreensTest {
             } else if (o instanceof TaskBiome) {
                 row(2);
                 GuiScrollingList list = (GuiScrollingList) screen();
-                click(list.getRect().x + 5, list.getRect().y + 21, 0);
+                click(list.getRect().x + 5, list.getRect().y + 7, 0);
                 click(150, 200, 0);
             } else if (o instanceof Reward) {
                 row(2);
@@ -339,6 +382,257 @@ class ClientScreensTest {
         assertNotEquals(Items.field_151034_e, ((TaskItem) done.getTask(tasks[0].id)).getReqStack().toStack(1).func_77973_b());
         assertNotEquals("Plains", ((TaskBiome) done.getTask(tasks[2].id)).biomeName);
         for (Reward r : rewards) assertTrue(done.getReward(r.id).hidden);
+
+        // image and category settings
+        category().addImage(new Image(0, 90, "RES::advancedquests:textures/gui/close.png", new Pair<>(0d, 0d), new Pair<>(2d, 2d)), false);
+        open(new GuiImageSettings(category(), category().getImage(90)));
+        row(1);
+        input("\b", "5");
+        confirm();
+        assertEquals(5, category().getImage(90).getSize().getFirst());
+        open(new GuiCategorySettings(category()));
+        row(0);
+        input("", "x");
+        confirm();
+        assertEquals("C0x", category().title);
+    }
+
+    @Test
+    void swingEditors() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no display");
+        start(1);
+        host.command(player, "/advancedquests editor Player");
+        open(new GuiQuestsMain());
+
+        // the quest's text editor, from the editor's quest menu: Save hands the three texts back
+        Rect q = questRect(100);
+        click(q.x + q.w / 2, q.y + q.h / 2, 1);
+        menu(2);
+        SwingEditText edit = (SwingEditText) applet();
+        assertTrue(edit.isShowing());
+        SwingUtilities.invokeAndWait(() -> {
+            find(edit, JTextField.class).get(0).setText("New");
+            find(edit, JTextArea.class).get(0).setText("a\nb");
+            find(edit, JButton.class).stream().filter(b -> b.getText().equals("Save")).findFirst().orElseThrow().doClick();
+        });
+        host.tick();
+        assertEquals("New", quest().title);
+        assertEquals("a/n b", quest().description);
+
+        // a settings row's big text: Save hands the text back and closes the window
+        click(q.x + q.w / 2, q.y + q.h / 2, 1);
+        menu(1);
+        row(2);
+        SwingBigTextArea area = (SwingBigTextArea) applet();
+        assertFalse(edit.isDisplayable());
+        SwingUtilities.invokeAndWait(() -> {
+            find(area, JTextArea.class).get(0).setText("x\ny");
+            find(area, JButton.class).stream().filter(b -> b.getText().equals("Save")).findFirst().orElseThrow().doClick();
+        });
+        assertNull(SwingRunner.getCurrentApplet());
+        assertFalse(area.isDisplayable());
+        confirm();
+        assertEquals("x/n y", quest().description);
+
+        // a window whose screen has gone is closed on the next client tick
+        open(new GuiQuestSettings(category(), quest()));
+        row(2);
+        SwingApplet stale = applet();
+        open(new GuiQuestsMain());
+        assertNull(SwingRunner.getCurrentApplet());
+        assertFalse(stale.isDisplayable());
+    }
+
+    @Test
+    void imagesAndIcons() throws Exception {
+        BufferedImage picture = new BufferedImage(3, 2, BufferedImage.TYPE_INT_ARGB);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(picture, "png", png);
+        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", ex -> {
+            boolean found = ex.getRequestURI().getPath().equals("/a.png");
+            byte[] body = found ? png.toByteArray() : "none".getBytes();
+            ex.sendResponseHeaders(found ? 200 : 404, body.length);
+            ex.getResponseBody().write(body);
+            ex.close();
+        });
+        http.start();
+        try {
+            Path file = Files.createTempFile("picture", ".png");
+            Files.write(file, png.toByteArray());
+            String site = "URL::http://127.0.0.1:" + http.getAddress().getPort();
+            String[] paths = {site + "/a.png", "FILE::" + file, "RES::advancedquests:textures/gui/close.png",
+                    site + "/gone.png", "RES::textures/gone.png"};
+            start(1);
+            for (int i = 0; i < paths.length; i++)
+                category().addImage(new Image(0, 90 + i, paths[i], new Pair<>(i * 2d, 0d), new Pair<>(1d, 1d)), false);
+            quest().ico = "STACK::" + new McUsedStack(new ItemStack(Items.field_151045_i)).writeToNBT(new NBTTagCompound());
+
+            // the map's images load in the background: over HTTP, from disk and from the mod's resources
+            open(new GuiQuestsMain());
+            assertEquals(5, PartQuestPane.imagesRects.size());
+            for (int i = 0; i < 50 && AsyncImageLoader.getOrLoadImage(paths[0], null) == GLImageSolo.WHITE; i++) Thread.sleep(100);
+            Thread.sleep(500);
+            host.tick();
+            for (int i = 0; i < 3; i++) {
+                IGlImage image = AsyncImageLoader.getOrLoadImage(paths[i], null);
+                assertNotSame(GLImageSolo.WHITE, image, paths[i]);
+                assertNotEquals(-1, image.getRefImg());
+            }
+            // a failed load leaves the placeholder
+            assertSame(GLImageSolo.WHITE, AsyncImageLoader.getOrLoadImage(paths[3], null));
+            assertSame(GLImageSolo.WHITE, AsyncImageLoader.getOrLoadImage(paths[4], null));
+            // a STACK:: icon is an item
+            assertEquals(Items.field_151045_i, CMCUtils.parseIconStack(quest().ico).func_77973_b());
+        } finally {
+            http.stop(0);
+        }
+    }
+
+    @Test
+    void toastOnCompletion() {
+        start(1);
+        TaskCheckmark check = new TaskCheckmark();
+        check.id = 71;
+        check.questID = 100;
+        check.categoryID = 0;
+        check.ico = CMCUtils.getBaseIco("check");
+        quest().subTitle = "done";
+        quest().addTask(check, false);
+        open(new GuiQuestsMain());
+        openQuest(100);
+        clickPanelButton(check.ico, 0);
+        host.tick(2);
+        assertTrue(host.clientReceived.stream().anyMatch(SPacketShowToast.class::isInstance));
+        GuiAchievementPatched toasts = (GuiAchievementPatched) Minecraft.func_71410_x().field_71458_u;
+        assertEquals("Q0", toasts.getShown().getTitle());
+        assertEquals("done", toasts.getShown().getSubtitle());
+        toasts.func_146254_a();
+    }
+
+    @Test
+    void visitingAnotherPlayer() {
+        start(1);
+        host.join("Other");
+        ExampleHost.server(() -> {
+            PlayerData other = PlayerData.getOrLoad("Other");
+            other.canGetReward.put(60, new PlayerReward(0, 50, 60));
+            other.save();
+        });
+        host.command(player, "/advancedquests view Other");
+        host.tick(3);
+        assertSame(GuiQuestsVisitOther.getInstance(), screen());
+        assertEquals("other", SyncData.getData().getOwner().toLowerCase());
+        assertTrue(SyncData.getData().canGetReward.containsKey(60));
+        host.type('\0', Keyboard.KEY_ESCAPE);
+        assertNull(screen());
+        assertEquals("player", SyncData.getData().getOwner().toLowerCase());
+    }
+
+    @Test
+    void neiStackUnderMouse() {
+        start(1);
+        TaskItem task = new TaskItem(new WrappedStack(new ItemStack(Items.field_151045_i)), 2);
+        task.id = 70;
+        task.ico = "STACK::" + new McUsedStack(new ItemStack(Items.field_151045_i)).writeToNBT(new NBTTagCompound());
+        quest().addTask(task, false);
+        GuiQuestsAbs gui = open(new GuiQuestsMain());
+        assertTrue(GuiContainerManager.objectHandlers.contains(NeiHandler.INSTANCE));
+        Rect q = questRect(100);
+        assertNull(NeiHandler.INSTANCE.getStackUnderMouse(gui, (int) q.x + 2, (int) q.y + 2));
+        openQuest(100);
+        Rect panel = PartQuestProgress.getInstance().getRect();
+        Rect b = PartQuestProgress.getInstance().buttons.entrySet().stream().filter(e -> e.getValue().getIco().equals(task.ico))
+                .map(Map.Entry::getKey).findFirst().orElseThrow();
+        ItemStack stack = NeiHandler.INSTANCE.getStackUnderMouse(gui, (int) (panel.x + b.x) + 2, (int) (panel.y + b.y) + 2);
+        assertEquals(Items.field_151045_i, stack.func_77973_b());
+        assertNull(NeiHandler.INSTANCE.getStackUnderMouse(gui, 1, 1));
+    }
+
+    @Test
+    void resourcesTheScreensLoad() throws Exception {
+        start(1);
+        I18n.untranslated.clear(); // quest titles shown as toasts go through I18n too
+        host.command(player, "/advancedquests editor Player");
+        for (ShapeType shape : ShapeType.values())
+            quest(category(), 200 + shape.ordinal(), shape.name(), shape.ordinal() * 2 - 8, 4).shape = shape;
+        TaskItem item = new TaskItem(new WrappedStack(new ItemStack(Items.field_151045_i)), 2);
+        item.consume = true;
+        TaskCheckmark check = new TaskCheckmark();
+        check.ico = CMCUtils.getBaseIco("check");
+        quest().addTask(item, false);
+        quest().addTask(check, false);
+        quest().addReward(new RewardExp(1), false);
+        category().addImage(new Image(0, 90, "RES::advancedquests:textures/gui/close.png", new Pair<>(0d, -4d), new Pair<>(1d, 1d)), false);
+        ExampleHost.server(() -> {
+            PlayerData data = PlayerData.getOrLoad("Player");
+            data.canGetReward.put(60, new PlayerReward(0, 50, 60));
+            data.saveAndSync();
+        });
+        open(new GuiQuestsMain());
+
+        // every state of the quest screen and every editor menu, each drawn
+        Rect banner = PartQuestPane.getInstance().getButton().getBtnRect();
+        menuAt(banner.x + banner.w / 2, banner.y + banner.h / 2, 0);
+        menuAt(PartLeftPane.getRect().x + 5, PartLeftPane.getRect().y + 5, 1);
+        Rect map = PartQuestPane.getInstance().getRect();
+        menuAt(map.x + 10, map.y + map.h - 10, 1);
+        Rect image = PartQuestPane.imagesRects.keySet().iterator().next();
+        menuAt(image.x + 1, image.y + 1, 1);
+        Rect q = questRect(100), second = questRect(50);
+        menuAt(q.x + q.w / 2, q.y + q.h / 2, 1);
+        Keyboard.setKeyDown(Keyboard.KEY_LCONTROL, true);
+        click(q.x + q.w / 2, q.y + q.h / 2, 0);
+        Keyboard.setKeyDown(Keyboard.KEY_LCONTROL, false);
+        menuAt(second.x + second.w / 2, second.y + second.h / 2, 1);
+        for (int i = 0; i < 5; i++) { // the panel's task, reward and add buttons, right and left clicked
+            openQuest(100);
+            Rect panel = PartQuestProgress.getInstance().getRect();
+            Rect b = PartQuestProgress.getInstance().buttons.keySet().stream().filter(r -> r.w == 32)
+                    .sorted(Comparator.comparingDouble((Rect r) -> r.x).thenComparingDouble(r -> r.y)).skip(i).findFirst().orElseThrow();
+            menuAt(panel.x + b.x + 2, panel.y + b.y + 2, 1);
+            openQuest(100);
+            menuAt(panel.x + b.x + 2, panel.y + b.y + 2, 0);
+        }
+        for (Object o : List.of(new GuiQuestSettings(category(), quest()), new GuiCategorySettings(category()),
+                new GuiImageSettings(category(), category().getImage(90)), new GuiTaskItemConsume(item))) {
+            open((GuiScreen) o);
+        }
+        ModelLoader.getModel(new ResourceLocation("advancedquests", "models/items/case.obj"));
+        for (int i = 0; i < 50 && ModelLoader.getModel(new ResourceLocation("advancedquests", "models/items/case.obj")) == null; i++) {
+            Thread.sleep(50);
+            host.tick();
+        }
+
+        assertEquals(Set.of(), Minecraft.func_71410_x().func_110434_K().missing);
+        assertEquals(Set.of(), I18n.untranslated);
+        Field images = AsyncImageLoader.class.getDeclaredField("images");
+        images.setAccessible(true);
+        ((Map<?, ?>) images.get(null)).forEach((path, loaded) -> assertFalse(
+                path.toString().startsWith("RES::advancedquests") && loaded == GLImageSolo.WHITE, path.toString()));
+        assertNotNull(ModelLoader.getModel(new ResourceLocation("advancedquests", "models/items/case.obj")));
+    }
+
+    /** Clicks with the button, draws the screen, then clicks the corner to close what opened. */
+    void menuAt(double x, double y, int button) {
+        click(x, y, button);
+        host.tick();
+        if (screen() instanceof GuiQuestsMain) click(2, 2, 0);
+        else open(new GuiQuestsMain());
+    }
+
+    static SwingApplet applet() throws Exception {
+        SwingUtilities.invokeAndWait(() -> {});
+        return SwingRunner.getCurrentApplet();
+    }
+
+    static <T> List<T> find(Container c, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        for (Component k : c.getComponents()) {
+            if (type.isInstance(k)) out.add(type.cast(k));
+            if (k instanceof Container inner) out.addAll(find(inner, type));
+        }
+        return out;
     }
 
     Category category() {
@@ -391,9 +685,5 @@ class ClientScreensTest {
         Rect b = PartQuestProgress.getInstance().buttons.entrySet().stream().filter(e -> e.getValue().getIco().equals(ico))
                 .map(Map.Entry::getKey).findFirst().orElseThrow();
         click(panel.x + b.x + b.w / 2, panel.y + b.y + b.h / 2, button);
-    }
-
-    static Rect PartHeadRect() {
-        return ru.quateria.advancedquests.client.gui.quests.PartHead.getInstance().getRect();
     }
 }

@@ -69,7 +69,7 @@ class EditorJobsTest {
     void settle() {
         host.tick();
         try {
-            Thread.sleep(300);
+            Thread.sleep(260);
         } catch (InterruptedException e) {
             throw new RuntimeException(e);
         }
@@ -252,7 +252,7 @@ class EditorJobsTest {
             assertEquals(Set.of(check.id), cat().quests.keySet());
             Quest q = cat().getQuest(check.id);
             assertTrue(q.everyday);
-            assertEquals(ShapeType.values()[1], q.shape);
+            assertEquals(ShapeType.SQUARE, q.shape); // CIRCLE wraps round
             assertEquals("Checkmark!", q.title);
             assertEquals(2, q.posX);
             assertTrue(QuestsData.getInstance().objectsCounter > Math.max(q.id, biome.id));
@@ -264,6 +264,7 @@ class EditorJobsTest {
     @Test
     void tasksAndRewardsAddChangeRemove() {
         openAsEditor(1);
+        long syncs = got(SPacketSyncCategory.class);
         quest(2, 0);
         panel(hover("tasks_add_hovered.text"), 0);
         menu(4); // checkmark task
@@ -281,7 +282,8 @@ class EditorJobsTest {
         assertEquals(2, cat().getQuest(2).tasks.size());
         assertEquals(2, cat().getQuest(2).rewards.size());
 
-        panel(b -> b.getIco().contains("experience_bottle") || b.getIco().contains("384"), 1);
+        String expIco = cat().getQuest(2).rewards.values().stream().filter(r -> r.getType() == RewardType.EXP).findFirst().get().getIco();
+        panel(b -> b.getIco().equals(expIco), 1);
         menu(1); // hidden
         menu(2); // settings
         setting(3, "5");
@@ -290,6 +292,7 @@ class EditorJobsTest {
         panel(b -> b.getIco().contains("accept_gray"), 1);
         menu(3); // remove the checkmark task
         host.tick();
+        assertEquals(syncs + 7, got(SPacketSyncCategory.class)); // one per change
         for (int pass = 0; pass < 2; pass++) {
             Quest q = cat().getQuest(2);
             assertEquals(List.of(TaskType.BIOME), q.tasks.values().stream().map(t -> t.getType()).toList());

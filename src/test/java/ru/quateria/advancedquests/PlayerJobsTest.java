@@ -2,7 +2,6 @@ package ru.quateria.advancedquests;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.ExampleHost;
@@ -11,7 +10,9 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import cpw.mods.fml.common.gameevent.PlayerEvent;
 
 import java.lang.reflect.Field;
+import java.util.Set;
 
+import ml.luxinfine.helper.integrations.Economy;
 import ml.luxinfine.helper.integrations.Permissions;
 
 import net.minecraft.client.Minecraft;
@@ -19,6 +20,7 @@ import net.minecraft.entity.monster.EntityZombie;
 import net.minecraft.entity.passive.EntityPig;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
+import net.minecraft.item.Item;
 import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.DamageSource;
@@ -38,7 +40,6 @@ import ru.quateria.advancedquests.client.gui.quests.GuiQuestsMain;
 import ru.quateria.advancedquests.client.gui.quests.GuiTaskItemConsume;
 import ru.quateria.advancedquests.client.gui.quests.PartGetAll;
 import ru.quateria.advancedquests.data.player.ExtendedPlayer;
-import ru.quateria.advancedquests.data.player.PlayerData;
 import ru.quateria.advancedquests.data.player.progression.TaskProgression;
 import ru.quateria.advancedquests.data.quests.Category;
 import ru.quateria.advancedquests.data.quests.QuestsData;
@@ -62,12 +63,13 @@ import ru.quateria.advancedquests.items.cases.CaseItemHandler;
 import ru.quateria.advancedquests.items.cases.CaseRarity;
 import ru.quateria.advancedquests.networking.packets.CPacketCheckDetectItems;
 import ru.quateria.advancedquests.networking.packets.CPacketCheckMark;
+import ru.quateria.advancedquests.networking.packets.CPacketConsume;
 import ru.quateria.advancedquests.networking.packets.CPacketTryGetReward;
 import ru.quateria.advancedquests.networking.packets.CPacketTrySendFluid;
-import ru.quateria.advancedquests.networking.packets.SPacketShowToast;
 import ru.quateria.advancedquests.networking.packets.editor.CPacketFastComplete;
 import ru.quateria.advancedquests.networking.packets.editor.CPacketResetData;
 import ru.quateria.advancedquests.utils.Pair;
+import ru.quateria.advancedquests.utils.Rect;
 import ru.quateria.advancedquests.utils.WrappedStack;
 
 /**
@@ -111,21 +113,22 @@ class PlayerJobsTest {
     }
 
     /** The client's synced copy of the player's progress on a task (null before any). */
-    private static TaskProgression onClient(Task<?> task) {
-        return SyncData.getData().getTaskProgressions().stream().filter(p -> p.taskID == task.id).findFirst().orElse(null);
+    @SuppressWarnings("unchecked")
+    private static <T extends TaskProgression> T onClient(Task<T> task) {
+        return (T) SyncData.getData().getTaskProgressions().stream().filter(p -> p.taskID == task.id).findFirst().orElse(null);
     }
 
     private static void give(EntityPlayerMP player, int slot, ItemStack stack) {
         player.field_71071_by.func_70299_a(slot, stack);
     }
 
-    private static int count(EntityPlayerMP player, net.minecraft.item.Item item) {
+    private static int count(EntityPlayerMP player, Item item) {
         int n = 0;
         for (ItemStack stack : player.field_71071_by.field_70462_a) if (stack != null && stack.func_77973_b() == item) n += stack.field_77994_a;
         return n;
     }
 
-    private static TaskItem item(net.minecraft.item.Item item, int amount) {
+    private static TaskItem item(Item item, int amount) {
         return new TaskItem(new WrappedStack(item, 0, null), amount);
     }
 
@@ -148,14 +151,14 @@ class PlayerJobsTest {
         // Too few apples: both go, the task waits for the third.
         Field accept = GuiTaskItemConsume.class.getDeclaredField("acceptRect");
         accept.setAccessible(true);
-        ru.quateria.advancedquests.utils.Rect rect = (ru.quateria.advancedquests.utils.Rect) accept.get(mc.field_71462_r);
+        Rect rect = (Rect) accept.get(mc.field_71462_r);
         TestHost.host.click((int) (rect.x + rect.w / 2), (int) (rect.y + rect.h / 2), 0);
         TestHost.host.tick(2);
         assertEquals(2, onClient(consume).amount);
         assertFalse(onClient(consume).isComplete());
         assertEquals(0, count(player, Items.field_151034_e));
         give(player, 1, new ItemStack(Items.field_151034_e, 5, 0));
-        new ru.quateria.advancedquests.networking.packets.CPacketConsume(consume.id, quest.id, category.id).sendToServer();
+        new CPacketConsume(consume.id, quest.id, category.id).sendToServer();
         for (int i = 0; i < 2; i++) {
             ExampleHost.server(() -> FMLCommonHandler.instance().bus().post(new PlayerEvent.ItemCraftedEvent(player, new ItemStack(Items.field_151045_i, 1, 0), null)));
         }
@@ -175,7 +178,7 @@ class PlayerJobsTest {
         give(player, 1, new ItemStack(Items.field_151129_at));
         new CPacketTrySendFluid(water.id, quest.id, category.id).sendToServer();
         TestHost.host.tick();
-        assertEquals(1000, ((ru.quateria.advancedquests.data.player.progression.TaskProgressionFluid) onClient(water)).alreadyAmount);
+        assertEquals(1000, onClient(water).alreadyAmount);
         assertFalse(onClient(water).isComplete());
         give(player, 2, new ItemStack(Items.field_151131_as));
         new CPacketTrySendFluid(water.id, quest.id, category.id).sendToServer();
@@ -196,7 +199,7 @@ class PlayerJobsTest {
             new EntityZombie(player.field_70170_p).func_70645_a(new DamageSource("fall"));
         });
         TestHost.host.tick();
-        assertEquals(1, ((ru.quateria.advancedquests.data.player.progression.TaskProgressionKills) onClient(zombies)).getKills());
+        assertEquals(1, onClient(zombies).getKills());
         EntityPlayerMP again = TestHost.restart();
         ExampleHost.server(() -> new EntityZombie(again.field_70170_p).func_70645_a(DamageSource.func_76365_a(again)));
         TestHost.host.tick();
@@ -239,12 +242,11 @@ class PlayerJobsTest {
         quest.subTitle = "well done";
         EntityPlayerMP player = start();
         new CPacketCheckMark(mark.id, quest.id, category.id).sendToServer();
-        TestHost.host.tick();
-        assertTrue(TestHost.host.clientReceived.stream().anyMatch(p -> p instanceof SPacketShowToast));
+        TestHost.host.tick(2);
         GuiAchievementPatched toast = (GuiAchievementPatched) Minecraft.func_71410_x().field_71458_u;
         assertEquals(quest.title, toast.getShown().getTitle());
         assertEquals(7, player.field_71067_cb);
-        assertEquals(java.util.Set.of(diamonds.id), SyncData.getData().canGetReward.keySet());
+        assertEquals(Set.of(diamonds.id), SyncData.getData().canGetReward.keySet());
         assertEquals(0, count(player, Items.field_151045_i));
     }
 
@@ -274,7 +276,7 @@ class PlayerJobsTest {
         assertEquals(CaseRarity.RARE, CaseItemHandler.getInstance().caseRarityInfo.get("Player"));
         assertEquals(5, player.field_71067_cb);
         assertEquals(2, player.field_71068_ca);
-        assertEquals(40, ((ml.luxinfine.helper.integrations.Economy) LuxinfineProvider.economy.get()).getBalance(player.func_110124_au()));
+        assertEquals(40, ((Economy) LuxinfineProvider.economy.get()).getBalance(player.func_110124_au()));
         assertEquals("vip", ((Permissions) LuxinfineProvider.permissions.get()).getPlayerData(player.func_110124_au()).getOrNull().getGroups().getOrNull().get(0).getName());
     }
 
@@ -300,7 +302,7 @@ class PlayerJobsTest {
     }
 
     @Test
-    void editorCompletesAndResetsOwnProgress() {
+    void editorCompletesAndResetsOwnProgress() throws InterruptedException {
         TaskCheckmark first = new TaskCheckmark(), second = new TaskCheckmark();
         RewardExp exp = new RewardExp(3);
         Quest quest = quest(first, second, exp);
@@ -318,6 +320,7 @@ class PlayerJobsTest {
         Quest loaded = QuestsData.getInstance().getCategory(category.id).getQuest(quest.id);
         PartContextMenu.Realizations.editReward(10, 10, loaded, loaded.getReward(exp.id));
         PartContextMenu.getInstance().visible = true;
+        Thread.sleep(300); // the screen ignores clicks for 250 ms after it opens
         TestHost.host.click(12, 10 + 2 + 3 * PartContextMenu.BTN_H + 5, 0);
         TestHost.host.tick();
         assertFalse(SyncData.getData().canGetReward.containsKey(exp.id));
@@ -332,7 +335,6 @@ class PlayerJobsTest {
 
     @Test
     void matchingRules() {
-        start();
         ExampleHost.server(() -> {
             ItemStack diamond = new ItemStack(Items.field_151045_i, 1, 0), damaged = new ItemStack(Items.field_151045_i, 1, 3), apple = new ItemStack(Items.field_151034_e, 1, 0);
             NBTTagCompound need = new NBTTagCompound(), more = new NBTTagCompound();
@@ -364,6 +366,5 @@ class PlayerJobsTest {
             assertTrue(new TaskFluid("water", 1).isGoodFluid(new FluidStack(FluidRegistry.WATER, 1)));
             assertFalse(new TaskFluid("water", 1).isGoodFluid(new FluidStack(FluidRegistry.LAVA, 1)));
         });
-        assertNull(null);
     }
 }
