@@ -1,6 +1,8 @@
 package ru.quateria.advancedquests;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ru.quateria.advancedquests.TestHost.screen;
+import static ru.quateria.advancedquests.TestHost.settle;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import com.sun.net.httpserver.HttpServer;
@@ -139,20 +141,6 @@ class ClientScreensTest {
         Quest q = new Quest(id, title, "", "", CMCUtils.getBaseIco("info"), ShapeType.CIRCLE, x, y, 1, 1, c.id);
         c.quests.put(id, q);
         return q;
-    }
-
-    GuiScreen screen() {
-        return Minecraft.func_71410_x().field_71462_r;
-    }
-
-    /** One frame, then past the screens' 250 ms guard against early clicks. */
-    void settle() {
-        host.tick();
-        try {
-            Thread.sleep(300);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
     }
 
     /** A click and a frame; a screen it opened gets past its click guard. */

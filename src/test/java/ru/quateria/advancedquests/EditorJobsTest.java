@@ -1,6 +1,8 @@
 package ru.quateria.advancedquests;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static ru.quateria.advancedquests.TestHost.screen;
+import static ru.quateria.advancedquests.TestHost.settle;
 
 import host.ExampleHost;
 
@@ -63,20 +65,6 @@ class EditorJobsTest {
         ExampleHost.client(() -> Minecraft.func_71410_x().func_147108_a(new GuiQuestsMain()));
         settle();
         if (quests >= 0) leftPane(0, 0);
-    }
-
-    /** One frame, then past the screens' 250 ms guard against early clicks. */
-    void settle() {
-        host.tick();
-        try {
-            Thread.sleep(260);
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-    }
-
-    GuiScreen screen() {
-        return Minecraft.func_71410_x().field_71462_r;
     }
 
     void click(double x, double y, int button) {

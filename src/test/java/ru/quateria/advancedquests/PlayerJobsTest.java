@@ -320,7 +320,7 @@ class PlayerJobsTest {
         Quest loaded = QuestsData.getInstance().getCategory(category.id).getQuest(quest.id);
         PartContextMenu.Realizations.editReward(10, 10, loaded, loaded.getReward(exp.id));
         PartContextMenu.getInstance().visible = true;
-        Thread.sleep(300); // the screen ignores clicks for 250 ms after it opens
+        TestHost.settle();
         TestHost.host.click(12, 10 + 2 + 3 * PartContextMenu.BTN_H + 5, 0);
         TestHost.host.tick();
         assertFalse(SyncData.getData().canGetReward.containsKey(exp.id));

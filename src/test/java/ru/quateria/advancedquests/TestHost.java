@@ -9,6 +9,8 @@ import java.nio.file.Paths;
 import java.util.Comparator;
 import java.util.stream.Stream;
 
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.GuiScreen;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import ru.quateria.advancedquests.data.quests.QuestsData;
@@ -46,6 +48,20 @@ public final class TestHost {
         EntityPlayerMP player = host.join("Player");
         host.tick(3);
         return player;
+    }
+
+    public static GuiScreen screen() {
+        return Minecraft.func_71410_x().field_71462_r;
+    }
+
+    /** One tick, then past the screens' 250 ms guard against early clicks. */
+    public static void settle() {
+        host.tick();
+        try {
+            Thread.sleep(300);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     static void delete(Path dir) {
