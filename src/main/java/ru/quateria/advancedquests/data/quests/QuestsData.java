@@ -59,6 +59,13 @@ public class QuestsData {
         PacketSystem.sendToAll(new SPacketSyncQuestData(this));
     }
 
+    /**
+     * Keeps the id counter above an id the server accepted from a client.
+     */
+    public void keepCounterAbove(int id) {
+        objectsCounter = Math.max(objectsCounter, id + 1);
+    }
+
     public Category getCategory(int id) {
         return this.categories.get(id);
     }

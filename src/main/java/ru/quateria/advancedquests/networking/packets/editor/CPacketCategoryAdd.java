@@ -36,9 +36,8 @@ public class CPacketCategoryAdd implements ClientToServerPacket {
         Invoke.server(() -> {
             Category category = new Category(0, "");
             category.fromNbt(tagCompound);
-            QuestsData data = QuestsData.getInstance();
-            data.objectsCounter = Math.max(data.objectsCounter, category.id + 1);
-            data.categories.put(category.id, category);
+            QuestsData.getInstance().keepCounterAbove(category.id);
+            QuestsData.getInstance().categories.put(category.id, category);
             category.saveAndSync();
         });
     }

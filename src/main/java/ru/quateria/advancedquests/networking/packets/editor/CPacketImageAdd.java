@@ -47,8 +47,7 @@ public class CPacketImageAdd implements ClientToServerPacket {
                     if (category == null) return;
                     Image image = new Image();
                     image.fromNbt(nbtTagCompound);
-                    QuestsData data = QuestsData.getInstance();
-                    data.objectsCounter = Math.max(data.objectsCounter, image.getId() + 1);
+                    QuestsData.getInstance().keepCounterAbove(image.getId());
                     category.addImage(image, true);
                 }
         );

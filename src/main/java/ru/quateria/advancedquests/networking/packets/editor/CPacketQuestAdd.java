@@ -49,8 +49,8 @@ public class CPacketQuestAdd implements ClientToServerPacket {
      */
     static void keepCounterAbove(Quest quest) {
         QuestsData data = QuestsData.getInstance();
-        data.objectsCounter = Math.max(data.objectsCounter, quest.id + 1);
-        for (int id : quest.tasks.keySet()) data.objectsCounter = Math.max(data.objectsCounter, id + 1);
-        for (int id : quest.rewards.keySet()) data.objectsCounter = Math.max(data.objectsCounter, id + 1);
+        data.keepCounterAbove(quest.id);
+        quest.tasks.keySet().forEach(data::keepCounterAbove);
+        quest.rewards.keySet().forEach(data::keepCounterAbove);
     }
 }
