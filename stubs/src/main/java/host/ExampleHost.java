@@ -49,6 +49,7 @@ import net.minecraft.item.ItemStack;
 import net.minecraft.nbt.CompressedStreamTools;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.server.MinecraftServer;
+import net.minecraftforge.common.MinecraftForge;
 
 import org.lwjgl.input.Keyboard;
 import org.lwjgl.input.Mouse;
@@ -209,6 +210,18 @@ public class ExampleHost {
         });
     }
 
+    /** Respawns the player as the game does: a new entity, the Clone event, the new entity in the player list. */
+    public EntityPlayerMP respawn(EntityPlayerMP player) {
+        return server(() -> {
+            EntityPlayerMP fresh = new EntityPlayerMP(server, server.func_71218_a(0), player.func_146103_bH());
+            MinecraftForge.EVENT_BUS.post(new net.minecraftforge.event.entity.player.PlayerEvent.Clone(fresh, player, true));
+            List<EntityPlayerMP> players = server.func_71203_ab().field_72404_b;
+            players.set(players.indexOf(player), fresh);
+            if (player == local) local = fresh;
+            return fresh;
+        });
+    }
+
     public void tick(int n) {
         for (int i = 0; i < n; i++) tick();
     }
@@ -346,5 +359,6 @@ public class ExampleHost {
         System.out.println("opened " + (host.mc.field_71462_r == null ? "no screen" : host.mc.field_71462_r.getClass().getName()));
         host.stopServer();
         System.out.println("server stopped");
+        System.exit(0); // the game ends its process at shutdown, whatever threads are left
     }
 }

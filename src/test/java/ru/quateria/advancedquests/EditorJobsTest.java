@@ -21,6 +21,7 @@ import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
 import ru.quateria.advancedquests.client.gui.base.PartContextMenu;
+import ru.quateria.advancedquests.client.gui.base.chooseItem.PartScrollItems;
 import ru.quateria.advancedquests.client.gui.quests.GuiQuestsMain;
 import ru.quateria.advancedquests.client.gui.quests.PartLeftPane;
 import ru.quateria.advancedquests.client.gui.quests.PartQuestPane;
@@ -30,6 +31,7 @@ import ru.quateria.advancedquests.data.quests.Category;
 import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.data.quests.ShapeType;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
+import ru.quateria.advancedquests.data.quests.entries.rewards.RewardCmd;
 import ru.quateria.advancedquests.data.quests.entries.rewards.RewardExp;
 import ru.quateria.advancedquests.data.quests.entries.rewards.RewardType;
 import ru.quateria.advancedquests.data.quests.entries.tasks.TaskType;
@@ -158,6 +160,13 @@ class EditorJobsTest {
         if (!PartQuestProgress.getInstance().visible) quest(id, 0);
     }
 
+    /** A settings screen left: the quest screen is back with the panel open on that quest. */
+    void showsPanelOf(int id) {
+        assertInstanceOf(GuiQuestsMain.class, screen());
+        assertTrue(PartQuestProgress.getInstance().visible);
+        assertEquals(id, PartQuestProgress.getInstance().getCurrentQuestID());
+    }
+
     static Category cat() {
         return QuestsData.getInstance().getCategory(1);
     }
@@ -267,8 +276,13 @@ class EditorJobsTest {
         panel(hover("rewards_add_hovered.text"), 0);
         menu(RewardType.MONEY.ordinal());
         panelOf(2);
+        panel(hover("rewards_add_hovered.text"), 0);
+        menu(RewardType.CMD.ordinal());
+        click(screen().field_146294_l / 2 - 35, PartScrollItems.getRect().y + PartScrollItems.getRect().h + 20, 0); // accept no item
+        input("say done");
+        panelOf(2);
         assertEquals(2, cat().getQuest(2).tasks.size());
-        assertEquals(2, cat().getQuest(2).rewards.size());
+        assertEquals(3, cat().getQuest(2).rewards.size());
 
         String expIco = cat().getQuest(2).rewards.values().stream().filter(r -> r.getType() == RewardType.EXP).findFirst().get().getIco();
         panel(b -> b.getIco().equals(expIco), 1);
@@ -276,18 +290,28 @@ class EditorJobsTest {
         menu(2); // settings
         setting(3, "5");
         confirmSettings();
-        panelOf(2);
+        showsPanelOf(2);
+        String biomeIco = cat().getQuest(2).tasks.values().stream().filter(t -> t.getType() == TaskType.BIOME).findFirst().get().getIco();
+        panel(b -> b.getIco().equals(biomeIco), 1);
+        menu(0); // settings
+        confirmSettings();
+        showsPanelOf(2);
+        panel(b -> b.getIco().equals(biomeIco), 1);
+        menu(0);
+        click(screen().field_146294_l - 30, 10, 0); // reject
+        showsPanelOf(2);
         panel(b -> b.getIco().contains("accept_gray"), 1);
         menu(3); // remove the checkmark task
         host.tick();
-        assertEquals(syncs + 7, got(SPacketSyncCategory.class)); // one per change
+        assertEquals(syncs + 10, got(SPacketSyncCategory.class)); // one per change, two for the command reward
         for (int pass = 0; pass < 2; pass++) {
             Quest q = cat().getQuest(2);
             assertEquals(List.of(TaskType.BIOME), q.tasks.values().stream().map(t -> t.getType()).toList());
             RewardExp exp = (RewardExp) q.rewards.values().stream().filter(r -> r.getType() == RewardType.EXP).findFirst().get();
             assertTrue(exp.hidden);
             assertEquals(15, exp.getExp());
-            assertEquals(2, q.rewards.size());
+            assertEquals(3, q.rewards.size());
+            assertEquals("say done", q.rewards.values().stream().filter(r -> r instanceof RewardCmd).map(r -> ((RewardCmd) r).getCmd()).findFirst().get());
             TestHost.restart();
         }
     }

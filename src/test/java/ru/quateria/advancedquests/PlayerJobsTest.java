@@ -281,7 +281,7 @@ class PlayerJobsTest {
     }
 
     @Test
-    void everydayQuestResetsAfterItsTimeAndRepeatableAfterClaiming() {
+    void everydayQuestResetsAfterItsTimeEvenAcrossADeathAndRepeatableAfterClaiming() {
         TaskCheckmark daily = new TaskCheckmark(), again = new TaskCheckmark();
         Quest everyday = quest(daily), repeatable = quest(again, new RewardExp(1));
         everyday.everyday = true;
@@ -293,7 +293,9 @@ class PlayerJobsTest {
         TestHost.host.tick(2);
         assertTrue(onClient(daily).isComplete());
         assertTrue(onClient(again).isComplete());
-        ExtendedPlayer.get(player).getQuestCheck().put(new Pair<>(category.id, everyday.id), System.currentTimeMillis() - 2 * 3600000L);
+        // A death in between: the new entity keeps the record of the completion, back-dated here.
+        player = TestHost.host.respawn(player);
+        ExtendedPlayer.get(player).getQuestCheck().replace(new Pair<>(category.id, everyday.id), System.currentTimeMillis() - 2 * 3600000L);
         new CPacketTryGetReward(repeatable.rewards.keySet().iterator().next(), repeatable.id, category.id).sendToServer();
         TestHost.host.tick(2);
         assertFalse(onClient(daily).isComplete());

@@ -44,6 +44,14 @@ public class CommonEvents {
     }
 
     /**
+     * A respawned player's new entity keeps the everyday records of the one it replaces.
+     */
+    @SubscribeEvent
+    public void onClone(net.minecraftforge.event.entity.player.PlayerEvent.Clone event) {
+        ExtendedPlayer.get(event.entityPlayer).copyNBT(ExtendedPlayer.get(event.original));
+    }
+
+    /**
      * A joining player gets the quests, their own progress and the case rarities.
      */
     @SubscribeEvent

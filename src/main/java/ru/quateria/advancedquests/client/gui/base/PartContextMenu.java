@@ -656,8 +656,8 @@ public class PartContextMenu implements IGui, IGuiPart {
 		/**
 		 * Finishes a reward. It sets the icon from the stack, applies default values for the type,
 		 * and then, in every case, adds the reward and sends the change right away. For CMD the
-		 * command is only filled in later from the input screen, so the first packet goes out with
-		 * the command not yet set. A second change is not sent after setCmd.
+		 * command is only filled in later from the input screen, so the change is sent again after
+		 * setCmd.
 		 */
 		private static void createReward(Quest quest, Reward reward, ItemStack stackIt) {
 			ItemStack stack = stackIt;
@@ -677,6 +677,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 					GuiInput guiInput = new GuiInput((str) -> {
 						RewardCmd rewardCmd = (RewardCmd) reward;
 						rewardCmd.setCmd(str);
+						new CPacketQuestChange(quest.categoryID, quest, true).sendToServer();
 						INSTANCE.mc().func_147108_a(new GuiQuestsMain());
 						SheduledTasks.addTask(new RepeatableTask(() -> {
 							PartQuestProgress.getInstance().setCurrentQuestID(quest.getId());

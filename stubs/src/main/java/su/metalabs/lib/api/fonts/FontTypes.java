@@ -2,5 +2,5 @@
 package su.metalabs.lib.api.fonts;
 
 public class FontTypes {
-    public static final CustomFont minecraftFive = new CustomFont("minecraftFive", null, 30);
+    public static final CustomFont minecraftFive = new CustomFont(30);
 }

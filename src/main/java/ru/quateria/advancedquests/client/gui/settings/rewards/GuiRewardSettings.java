@@ -39,6 +39,8 @@ public abstract class GuiRewardSettings<T extends Reward> extends GuiObjSettings
 
     @Override
     public void onConfirm() {
+        PartQuestProgress.getInstance().setCurrentQuestID(quest.getId());
+        GuiQuestsMain.forceQuestVisible = true;
         this.reward.setTitle(this.setTitle.getCurValue());
         this.reward.setIco(this.setIco.getCurValue());
         this.reward.setHidden(this.setHidden.curValue);
@@ -46,6 +48,8 @@ public abstract class GuiRewardSettings<T extends Reward> extends GuiObjSettings
 
     @Override
     public void onReject() {
+        PartQuestProgress.getInstance().setCurrentQuestID(quest.getId());
+        GuiQuestsMain.forceQuestVisible = true;
         PartQuestProgress.getInstance().visible = true;
         field_146297_k.func_147108_a(new GuiQuestsMain());
     }

@@ -33,12 +33,16 @@ public abstract class GuiTaskSettings<T extends Task<? extends Object>> extends 
 
     @Override
     public void onConfirm() {
+        PartQuestProgress.getInstance().setCurrentQuestID(quest.getId());
+        GuiQuestsMain.forceQuestVisible = true;
         task.setTitle(setTitle.getCurValue());
         task.setIco(setIco.getCurValue());
     }
 
     @Override
     public void onReject() {
+        PartQuestProgress.getInstance().setCurrentQuestID(quest.getId());
+        GuiQuestsMain.forceQuestVisible = true;
         PartQuestProgress.getInstance().visible = true;
         field_146297_k.func_147108_a(new GuiQuestsMain());
     }
