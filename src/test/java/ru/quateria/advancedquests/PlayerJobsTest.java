@@ -43,6 +43,7 @@ import ru.quateria.advancedquests.data.player.ExtendedPlayer;
 import ru.quateria.advancedquests.data.player.progression.TaskProgression;
 import ru.quateria.advancedquests.data.quests.Category;
 import ru.quateria.advancedquests.data.quests.QuestsData;
+import ru.quateria.advancedquests.data.quests.RequireType;
 import ru.quateria.advancedquests.data.quests.entries.NBTType;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
 import ru.quateria.advancedquests.data.quests.entries.rewards.Reward;
@@ -301,6 +302,26 @@ class PlayerJobsTest {
         assertFalse(onClient(daily).isComplete());
         assertFalse(onClient(again).isComplete());
         assertEquals(1, player.field_71067_cb);
+    }
+
+    @Test
+    void questsHiddenUntilStartedEndMutualDependencies() {
+        TaskCheckmark viaOther = new TaskCheckmark(), onlyEachOther = new TaskCheckmark();
+        Quest plain = quest(), a = quest(viaOther), b = quest(), e = quest(onlyEachOther), f = quest();
+        a.requireType = b.requireType = RequireType.ONE_STARTED;
+        e.requireType = f.requireType = RequireType.ALL_STARTED;
+        for (Quest q : new Quest[] {a, b, e, f}) q.hideNotStarted = true;
+        a.dependenciesID.add(new Pair<>(category.id, b.id));
+        b.dependenciesID.add(new Pair<>(category.id, a.id));
+        b.dependenciesID.add(new Pair<>(category.id, plain.id));
+        e.dependenciesID.add(new Pair<>(category.id, f.id));
+        f.dependenciesID.add(new Pair<>(category.id, e.id));
+        start();
+        new CPacketCheckMark(viaOther.id, a.id, category.id).sendToServer();
+        new CPacketCheckMark(onlyEachOther.id, e.id, category.id).sendToServer();
+        TestHost.host.tick(2);
+        assertTrue(onClient(viaOther).isComplete());
+        assertEquals(null, onClient(onlyEachOther));
     }
 
     @Test

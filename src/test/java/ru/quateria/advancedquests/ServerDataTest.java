@@ -4,7 +4,12 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import host.ExampleHost;
 
+import java.io.File;
+import java.io.IOException;
+
 import net.minecraft.client.Minecraft;
+import net.minecraft.nbt.CompressedStreamTools;
+import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.entity.player.EntityPlayerMP;
 
 import org.junit.jupiter.api.Test;
@@ -88,12 +93,20 @@ class ServerDataTest {
     }
 
     @Test
-    void extendedPlayerIsAttachedAndKeptWithThePlayer() {
+    void extendedPlayerIsAttachedAndKeptWithThePlayer() throws IOException {
         EntityPlayerMP player = TestHost.start(twoCategories());
         ExtendedPlayer.get(player).getQuestCheck().put(new Pair<>(CAT, QUEST), System.currentTimeMillis());
         player = TestHost.restart();
         assertEquals(1, ExtendedPlayer.get(player).getQuestCheck().size());
         assertNotNull(ExtendedPlayer.get(Minecraft.func_71410_x().field_71439_g));
+
+        // data saved before the mod was added has none of its tag
+        TestHost.host.stopServer();
+        NBTTagCompound old = new NBTTagCompound();
+        old.func_74768_a("Dimension", 0);
+        CompressedStreamTools.func_74793_a(old, new File("host-players", "Player.dat"));
+        TestHost.host.startServer();
+        assertTrue(ExtendedPlayer.get(TestHost.host.join("Player")).getQuestCheck().isEmpty());
     }
 
     @Test

@@ -69,6 +69,12 @@ public class WrappedStack {
     }
 
     @Override
+    public boolean equals(Object o) {
+        // The same fields as hashCode: item, meta and tag.
+        return o instanceof WrappedStack w && this.item == w.item && this.meta == w.meta && Objects.equals(this.nbt, w.nbt);
+    }
+
+    @Override
     public String toString() {
         return "WrappedStack(item=" + Item.field_150901_e.func_148750_c(this.item) + ", meta=" + this.meta + ", nbt=" + this.nbt + ")";
     }

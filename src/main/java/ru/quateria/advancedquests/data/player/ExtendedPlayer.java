@@ -9,6 +9,8 @@ import net.minecraft.nbt.NBTTagList;
 import net.minecraft.world.World;
 import net.minecraftforge.common.IExtendedEntityProperties;
 
+import ru.quateria.advancedquests.data.quests.Category;
+import ru.quateria.advancedquests.data.quests.QuestsData;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
 import ru.quateria.advancedquests.utils.Pair;
 import ru.quateria.advancedquests.utils.TimeUtils;
@@ -52,11 +54,11 @@ public class ExtendedPlayer implements IExtendedEntityProperties {
         NBTTagCompound properties = new NBTTagCompound();
         NBTTagList questList = new NBTTagList();
         long t = System.currentTimeMillis();
-        // entries older than a day are not saved
+        // entries older than a day, or than their quest's longer interval, are not saved
         questCheck.forEach((pair, time) -> {
-            // Compares against one day, not the quest's own interval, so a record kept for a
-            // longer interval is lost on save.
-            if (t < TimeUtils.day + time) {
+            Category category = QuestsData.getInstance().getCategory(pair.getFirst());
+            Quest quest = category == null ? null : category.getQuest(pair.getSecond());
+            if (t < Math.max(TimeUtils.day, quest == null ? 0 : TimeUtils.hour * quest.timeEveryDay) + time) {
                 int catID = pair.getFirst();
                 int questID = pair.getSecond();
                 NBTTagCompound tagCompound = new NBTTagCompound();
@@ -72,11 +74,12 @@ public class ExtendedPlayer implements IExtendedEntityProperties {
 
     @Override
     public void loadNBTData(NBTTagCompound compound) {
-        // Assumes the properties tag is present; a missing tag leaves properties null.
+        // A missing tag, as in data saved before the mod was added, leaves properties null and
+        // loads nothing.
         NBTTagCompound properties = (NBTTagCompound) compound.func_74781_a(PROPERTIES_NAME);
         // Clearing first keeps loaded entries from merging with earlier ones.
         questCheck.clear();
-        if (properties.func_74764_b("questlist")) {
+        if (properties != null && properties.func_74764_b("questlist")) {
             // Type 10 asks for a list of compound tags.
             NBTTagList questList = properties.func_150295_c("questlist", 10);
             for (int i = 0; i < questList.func_74745_c(); i++) {

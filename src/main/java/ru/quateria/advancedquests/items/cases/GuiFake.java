@@ -47,9 +47,8 @@ public class GuiFake extends GuiContainer {
 
         tessellator.func_78382_b();
         tessellator.func_78374_a(field_147003_i, field_147009_r, 0D, 0.0D, 0.0D);
-        // The second y uses the width, so the quad is 500 by 500, taller than the 276 GUI height.
-        tessellator.func_78374_a(field_147003_i, field_147009_r + field_146999_f, 0D, 0.0D, 1.0D);
-        tessellator.func_78374_a(field_147003_i + field_146999_f, field_147009_r + field_146999_f, 0D, 1.0D, 1.0D);
+        tessellator.func_78374_a(field_147003_i, field_147009_r + field_147000_g, 0D, 0.0D, 1.0D);
+        tessellator.func_78374_a(field_147003_i + field_146999_f, field_147009_r + field_147000_g, 0D, 1.0D, 1.0D);
         tessellator.func_78374_a(field_147003_i + field_146999_f, field_147009_r, 0D, 1.0D, 0.0D);
         tessellator.func_78381_a();
     }

@@ -78,12 +78,11 @@ public class CMCUtils {
     }
 
     /**
-     * Packs alpha into the top byte: -16777216 is 0xFF000000 as an int, so alpha 1.0 keeps
-     * 0xFF000000 and alpha 0.5 gives 0xFF800000, masked to 0x80000000. The low 24 bits of based
-     * are kept as the RGB.
+     * Packs alpha into the top byte: alpha 1.0 gives 0xFF000000 and alpha 0.5 gives 0x7F800000,
+     * masked to 0x7F000000. The low 24 bits of based are kept as the RGB.
      */
     public static long hexAlpha(Number based, float alpha) {
-        long hexA = (long) (-1.6777216E7f * alpha);
+        long hexA = (long) (0xFF000000L * alpha);
         hexA = hexA & 0xFF000000L;
 
         return (based.intValue() & 0x00FFFFFF) + hexA;

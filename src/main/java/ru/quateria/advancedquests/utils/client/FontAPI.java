@@ -136,7 +136,7 @@ public class FontAPI {
         GL11.glPushMatrix();
         // Coordinates are multiplied by 4 and the size by 2 to offset this quarter scale, so text
         // shows at half the given size in GUI units.
-        GL11.glScalef(0.251f, 0.250f, 0.250f);
+        GL11.glScalef(0.250f, 0.250f, 0.250f);
 
         text = text.replace("/n", "\n");
 
@@ -144,7 +144,8 @@ public class FontAPI {
             // The shadow is drawn first, offset by a quarter of size, so the main text covers it.
             if (shadow) CustomFontRenderer.drawString(font, line, x * 4 + size / 4, ys * 4 + size / 4, size * 2, color.getRGB(), align, true, false);
             CustomFontRenderer.drawString(font, line, x * 4, ys * 4, size * 2, color.getRGB(), align, false, false);
-            ys += CustomFontRenderer.getStringHeight(font, line) / 4.0f;
+            // Each line moves down by its height at this size, halved as in getHeight.
+            ys += CustomFontRenderer.getStringHeight(font, line, 0, (int) size) / 2.0f;
         }
 
         GL11.glColor3f(1.0f, 1.0f, 1.0f);

@@ -1,8 +1,9 @@
 package ru.quateria.advancedquests.utils.client;
 
 import java.util.HashMap;
-import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -15,14 +16,14 @@ import ru.quateria.Utils.LibrariesCore;
 import ru.quateria.Utils.model.ModelWrapperDisplayList;
 
 /**
- * Loads models off the main thread and caches them by resource path; the maps are shared with the
- * pool threads without locking.
+ * Loads models off the main thread and caches them by resource path. The loading set is shared with
+ * the pool threads, so it is a concurrent one; the models map is used on the client thread only.
  */
 public class ModelLoader {
     private static ExecutorService executorService = Executors.newFixedThreadPool(4);
 
     private static HashMap<String, ModelWrapperDisplayList> models = new HashMap<>();
-    private static HashSet<String> loading = new HashSet<>();
+    private static Set<String> loading = ConcurrentHashMap.newKeySet();
 
     private static CompletableFuture<IModelCustom> getAsync(ResourceLocation rs) {
         // A path already loading returns null so it is not queued twice.

@@ -5,6 +5,9 @@ import cpw.mods.fml.common.FMLCommonHandler;
 import io.netty.util.internal.ConcurrentSet;
 
 import java.net.URI;
+import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
 import lombok.Data;
@@ -56,6 +59,8 @@ public class Quest implements ICategoryEntry {
     public boolean hideDeps = false;
     public boolean hideNotStarted = false;
     public RequireType requireType = RequireType.ALL_COMPLETED;
+    /** Quests whose start is being worked out on this thread, compared by identity. */
+    private static final ThreadLocal<Set<Quest>> STARTED_CHECKS = ThreadLocal.withInitial(() -> Collections.newSetFromMap(new IdentityHashMap<>()));
 
     /**
      * Each new quest takes the next value of the shared counter and bumps it, so ids stay unique
@@ -231,51 +236,56 @@ public class Quest implements ICategoryEntry {
     /**
      * When hideNotStarted is false every quest counts as started. Dependencies whose category or
      * quest no longer exists are skipped, so with ALL_* they never block, and with ONE_* an empty
-     * or fully dangling list yields false. Mutually dependent quests under ALL_STARTED or
-     * ONE_STARTED recurse without bound.
+     * or fully dangling list yields false. A quest met again while its own start is still being
+     * worked out counts as not started, so mutually dependent quests end.
      */
     public boolean isStarted(EntityPlayer player, Category category) {
         if (!hideNotStarted) return true;
-        switch (requireType) {
-            case ALL_COMPLETED:
-                for (Pair<Integer, Integer> dep : dependenciesID) {
-                    Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
-                    if (otherCat != null) {
-                        final Quest quest = otherCat.getQuest(dep.getSecond());
-                        if (quest != null && !quest.isCompleteOrOptional(player, otherCat)) return false;
+        if (!STARTED_CHECKS.get().add(this)) return false;
+        try {
+            switch (requireType) {
+                case ALL_COMPLETED:
+                    for (Pair<Integer, Integer> dep : dependenciesID) {
+                        Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
+                        if (otherCat != null) {
+                            final Quest quest = otherCat.getQuest(dep.getSecond());
+                            if (quest != null && !quest.isCompleteOrOptional(player, otherCat)) return false;
+                        }
                     }
-                }
-                return true;
-            case ALL_STARTED:
-                for (Pair<Integer, Integer> dep : dependenciesID) {
-                    Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
-                    if (otherCat != null) {
-                        final Quest quest = otherCat.getQuest(dep.getSecond());
-                        if (quest != null && !quest.isStarted(player, otherCat)) return false;
+                    return true;
+                case ALL_STARTED:
+                    for (Pair<Integer, Integer> dep : dependenciesID) {
+                        Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
+                        if (otherCat != null) {
+                            final Quest quest = otherCat.getQuest(dep.getSecond());
+                            if (quest != null && !quest.isStarted(player, otherCat)) return false;
+                        }
                     }
-                }
-                return true;
-            case ONE_COMPLETED:
-                for (Pair<Integer, Integer> dep : dependenciesID) {
-                    Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
-                    if (otherCat != null) {
-                        final Quest quest = otherCat.getQuest(dep.getSecond());
-                        if (quest != null && quest.isCompleteOrOptional(player, otherCat)) return true;
+                    return true;
+                case ONE_COMPLETED:
+                    for (Pair<Integer, Integer> dep : dependenciesID) {
+                        Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
+                        if (otherCat != null) {
+                            final Quest quest = otherCat.getQuest(dep.getSecond());
+                            if (quest != null && quest.isCompleteOrOptional(player, otherCat)) return true;
+                        }
                     }
-                }
-                return false;
-            case ONE_STARTED:
-                for (Pair<Integer, Integer> dep : dependenciesID) {
-                    Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
-                    if (otherCat != null) {
-                        final Quest quest = otherCat.getQuest(dep.getSecond());
-                        if (quest != null && quest.isStarted(player, otherCat)) return true;
+                    return false;
+                case ONE_STARTED:
+                    for (Pair<Integer, Integer> dep : dependenciesID) {
+                        Category otherCat = QuestsData.getInstance().getCategory(dep.getFirst());
+                        if (otherCat != null) {
+                            final Quest quest = otherCat.getQuest(dep.getSecond());
+                            if (quest != null && quest.isStarted(player, otherCat)) return true;
+                        }
                     }
-                }
-                return false;
+                    return false;
+            }
+            // Reached only if requireType is null-free but not one of the four handled constants.
+            return false;
+        } finally {
+            STARTED_CHECKS.get().remove(this);
         }
-        // Reached only if requireType is null-free but not one of the four handled constants.
-        return false;
     }
 
     public void addTask(Task<?> task, boolean saveAndSync) {

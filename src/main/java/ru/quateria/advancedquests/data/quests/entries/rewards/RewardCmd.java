@@ -47,9 +47,8 @@ public class RewardCmd extends Reward {
         if (fromServer) {
             sender = MinecraftServer.func_71276_C();
         }
-        // Every slash is removed, not just the leading one, so a slash inside an argument is lost
-        // too; "/say a/b" runs as "say ab".
-        String c = this.cmd.replace("/", "");
+        // Only the leading slash is removed; "/say a/b" runs as "say a/b".
+        String c = this.cmd.startsWith("/") ? this.cmd.substring(1) : this.cmd;
         // %player% is replaced by the receiving player's name, e.g. "give %player% 1" with player
         // Steve gives "give Steve 1".
         c = c.replace("%player%", player.func_70005_c_());
