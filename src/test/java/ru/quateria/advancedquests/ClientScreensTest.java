@@ -47,6 +47,7 @@ import net.minecraftforge.common.MinecraftForge;
 import org.junit.jupiter.api.Test;
 import org.lwjgl.input.Keyboard;
 
+import ru.quateria.advancedquests.client.ClientTicker;
 import ru.quateria.advancedquests.client.SyncData;
 import ru.quateria.advancedquests.client.gui.NeiHandler;
 import ru.quateria.advancedquests.client.gui.achievement.GuiAchievementPatched;
@@ -284,6 +285,10 @@ class ClientScreensTest {
         click(grid.x + 10, grid.y + 10, 0);
         click(160, 200, 0);
         assertEquals(Items.field_151045_i, ((ItemStack) got.remove(0)).func_77973_b());
+        // opened again, Accept with nothing picked hands over nothing
+        open(new GuiChooseItem(got::add));
+        click(160, 200, 0);
+        assertNull(got.remove(0));
 
         // GuiTaskItemConsume, from a consuming item task of the quest panel: Accept hands the items in
         // and the quest panel opens again on that quest
@@ -370,6 +375,11 @@ class ClientScreensTest {
         assertNotEquals(Items.field_151034_e, ((TaskItem) done.getTask(tasks[0].id)).getReqStack().toStack(1).func_77973_b());
         assertNotEquals("Plains", ((TaskBiome) done.getTask(tasks[2].id)).biomeName);
         for (Reward r : rewards) assertTrue(done.getReward(r.id).hidden);
+        // an item reward whose item is unknown: its stack row shows a tooltip, with no default stack
+        RewardItem unknown = new RewardItem(new WrappedStack(), 1);
+        quest.addReward(unknown, false);
+        open((GuiScreen) unknown.getSettingGUI(category(), quest));
+        screen().func_73863_a(20, 28 + 12 * 3, 0);
 
         // image and category settings
         category().addImage(new Image(0, 90, "RES::advancedquests:textures/gui/close.png", new Pair<>(0d, 0d), new Pair<>(2d, 2d)), false);
@@ -507,14 +517,37 @@ class ClientScreensTest {
             other.canGetReward.put(60, new PlayerReward(0, 50, 60));
             other.save();
         });
-        host.command(player, "/advancedquests view Other");
+        // the screen shows at GUI scale 2 and gives the player's own scale back, at each opening
+        for (int scale : new int[] {3, 1}) {
+            Minecraft.func_71410_x().field_71474_y.field_74335_Z = scale;
+            host.command(player, "/advancedquests view Other");
+            host.tick(3);
+            assertSame(GuiQuestsVisitOther.getInstance(), screen());
+            assertEquals(2, Minecraft.func_71410_x().field_71474_y.field_74335_Z);
+            assertEquals("other", SyncData.getData().getOwner().toLowerCase());
+            assertTrue(SyncData.getData().canGetReward.containsKey(60));
+            host.type('\0', Keyboard.KEY_ESCAPE);
+            assertNull(screen());
+            assertEquals(scale, Minecraft.func_71410_x().field_71474_y.field_74335_Z);
+            assertEquals("player", SyncData.getData().getOwner().toLowerCase());
+        }
+        Minecraft.func_71410_x().field_71474_y.field_74335_Z = 0;
+    }
+
+    @Test
+    void queuedClientWorkRunsOnceEachTick() {
+        start(1);
+        List<String> ran = new ArrayList<>();
+        ClientTicker.executeLogic(() -> ClientTicker.executeLogic(() -> ran.add("queued by queued work")));
         host.tick(3);
-        assertSame(GuiQuestsVisitOther.getInstance(), screen());
-        assertEquals("other", SyncData.getData().getOwner().toLowerCase());
-        assertTrue(SyncData.getData().canGetReward.containsKey(60));
-        host.type('\0', Keyboard.KEY_ESCAPE);
-        assertNull(screen());
-        assertEquals("player", SyncData.getData().getOwner().toLowerCase());
+        assertEquals(List.of("queued by queued work"), ran);
+        ClientTicker.executeLogic(() -> {
+            ran.add("throws");
+            throw new IllegalStateException();
+        });
+        assertThrows(IllegalStateException.class, host::tick);
+        host.tick(2);
+        assertEquals(2, ran.size());
     }
 
     @Test

@@ -33,11 +33,13 @@ public class ClientTicker {
             SheduledTasks.tick(Side.CLIENT);
             if (!logicList.isEmpty()) {
                 synchronized (logicList) {
-                    for (Runnable r : logicList) {
+                    // Taken out before the pass, so each queued runnable runs once, even if one
+                    // throws, and work queued during the pass waits for the next tick.
+                    List<Runnable> queued = new ArrayList<>(logicList);
+                    logicList.clear();
+                    for (Runnable r : queued) {
                         r.run();
                     }
-                    // Cleared after the pass, so each queued runnable runs once.
-                    logicList.clear();
                 }
             }
         }
@@ -47,11 +49,11 @@ public class ClientTicker {
     public void onRender(TickEvent.RenderTickEvent event) {
         if (event.phase == TickEvent.Phase.START && mc.field_71439_g != null && !renderList.isEmpty()) {
             synchronized (renderList) {
-                for (Runnable r : renderList) {
+                List<Runnable> queued = new ArrayList<>(renderList);
+                renderList.clear();
+                for (Runnable r : queued) {
                     r.run();
                 }
-
-                renderList.clear();
             }
         }
 

@@ -43,8 +43,8 @@ public class SPacketOpenGui implements ServerToClientPacket {
                     ClientEvents.mc.func_147108_a(new GuiQuestsMain());
                 }
             }else if(id == 1){
-                // Visit screen is one shared instance, so it is compared by identity and reopened
-                // as that same object rather than rebuilt.
+                // Visit screen is one shared instance while open, so it is compared by identity and
+                // a repeated packet keeps it; closing drops it, so an opening builds it anew.
                 if(mc.field_71462_r != GuiQuestsVisitOther.getInstance()) {
                     CMCUtils.updateResolution();
                     PartQuestVisitPane.getInstance().addX = 0;

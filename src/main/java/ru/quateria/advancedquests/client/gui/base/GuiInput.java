@@ -47,9 +47,11 @@ public class GuiInput extends GuiScreen implements IGui {
         // only while this screen is open.
         Keyboard.enableRepeatEvents(true);
         super.func_73866_w_();
+        // A resize builds the field again, with the text typed so far.
+        if (field != null) startText = field.func_146179_b();
         field = new GuiTextField(field_146297_k.field_71466_p, (field_146294_l - 400) / 2, (field_146295_m - 20) / 2, 400, 20);
         field.func_146203_f(10000);
-        // startText is nulled once it is copied in, so it seeds only the first field built.
+        // startText is nulled once it is copied in, so it seeds only the field built next.
         if (startText != null && !startText.isEmpty()) {
             field.func_146180_a(startText);
             startText = null;

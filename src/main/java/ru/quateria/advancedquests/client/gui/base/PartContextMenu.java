@@ -905,14 +905,15 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				// The text editor is a Swing window, so it is created on the Swing event thread.
 				// The callback looks the quest up again by id so that edits apply to the current
-				// data even if the object has been replaced, and it stops silently if the quest is
-				// gone.
+				// data even if the object has been replaced, and it stops silently if the quest or
+				// its category is gone.
 				SwingUtilities.invokeLater(() -> {
 					// In storage, line breaks are written as "/n " and converted to and from real
 					// newlines here for editing.
 					SwingEditText editor = new SwingEditText(quest.title, quest.subTitle, quest.description.replace("/n ", "\n"), (t, st, d) -> {
 
-						Quest findQuest = QuestsData.getInstance().getCategory(idCat).getQuest(idQuest);
+						Category findCat = QuestsData.getInstance().getCategory(idCat);
+						Quest findQuest = findCat == null ? null : findCat.getQuest(idQuest);
 						if (findQuest != null) {
 							findQuest.title = t;
 							findQuest.subTitle = st;

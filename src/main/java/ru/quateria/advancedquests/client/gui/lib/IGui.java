@@ -437,6 +437,18 @@ public interface IGui {
         GL11.glEnable(GL11.GL_TEXTURE_2D);
     }
 
+    /**
+     * drawRectFGradient turned sideways: colLeft on the left edge blends into colRight on the right.
+     * A quarter turn maps its local (u, v) to (-v, u) on screen, so the rectangle is drawn as
+     * top..bottom by -right..-left, and the start colour's edge lands on the left.
+     */
+    default void drawRectFGradientHorizontal(Number left, Number top, Number right, Number bottom, Number colLeft, Number colRight) {
+        GL11.glPushMatrix();
+        GL11.glRotated(90, 0, 0, 1);
+        drawRectFGradient(top, -right.doubleValue(), bottom, -left.doubleValue(), colLeft, colRight);
+        GL11.glPopMatrix();
+    }
+
     default Color color(int r, int g, int b, int a) {
         return new Color(r, g, b, a);
     }
@@ -512,16 +524,17 @@ public interface IGui {
 
         final float rF = radius.floatValue();
 
-        // When the radius is at least the height, each end is drawn as a half disc. Otherwise four
-        // quarter sectors are drawn plus a cross of rectangles. The middle rectangle covers the
-        // full height, and the side ones fill between the corners.
-        if (rF >= hF) {
+        // When the radius is at least half the height, each end is drawn as a half disc as tall as
+        // the rectangle. Otherwise four quarter sectors are drawn plus a cross of rectangles. The
+        // middle rectangle covers the full height, and the side ones fill between the corners.
+        if (rF * 2 >= hF) {
+            final float hR = hF / 2;
 
-            drawSector(xF + rF, yF + rF, rF, cI, 0, 180);
+            drawSector(xF + hR, yF + hR, hR, cI, 0, 180);
 
-            drawRectF(xF + rF, yF, xF + wF - rF, yF + hF, cI);
+            drawRectF(xF + hR, yF, xF + wF - hR, yF + hF, cI);
 
-            drawSector(xF + wF - rF, yF + rF, rF, cI, 180, 360);
+            drawSector(xF + wF - hR, yF + hR, hR, cI, 180, 360);
 
         } else {
 
@@ -549,14 +562,16 @@ public interface IGui {
 
         final float rF = radius.floatValue();
 
-        if (rF >= hF) {
+        if (rF * 2 >= hF) {
+            final float hR = hF / 2;
 
-            // In the gradient version, the left sectors use color2 and the right ones use color1.
-            drawSector(xF + rF, yF + rF, rF, cI2, 0, 180);
+            // In the gradient version, the left sectors use color2 and the right ones use color1,
+            // and the middle blends from color2 to color1.
+            drawSector(xF + hR, yF + hR, hR, cI2, 0, 180);
 
-            drawRectFGradient(xF + rF, yF, xF + wF - rF, yF + hF, color1.intValue(), color2.intValue());
+            drawRectFGradientHorizontal(xF + hR, yF, xF + wF - hR, yF + hF, cI2, cI1);
 
-            drawSector(xF + wF - rF, yF + rF, rF, cI1, 180, 360);
+            drawSector(xF + wF - hR, yF + hR, hR, cI1, 180, 360);
 
         } else {
 
@@ -566,7 +581,7 @@ public interface IGui {
             drawSector(xF + wF - rF, yF + hF - rF, rF, cI1, 180, 270);
             drawSector(xF + wF - rF, yF + rF, rF, cI1, 270, 360);
 
-            drawRectFGradient(xF + rF, yF, xF + wF - rF, yF + hF, color1.intValue(), color2.intValue());
+            drawRectFGradientHorizontal(xF + rF, yF, xF + wF - rF, yF + hF, cI2, cI1);
             drawRectF(xF, yF + rF, xF + rF, yF + hF - rF, cI2);
             drawRectF(xF + wF - rF, yF + rF, xF + wF, yF + hF - rF, cI1);
         }
@@ -670,17 +685,15 @@ public interface IGui {
 
         StringBuilder formatFancyCodes = new StringBuilder();
 
-        String formatColorCode = "";
+        StringBuilder formatColorCode = new StringBuilder();
 
         int comulW = 0;
 
-        // This copy is taken before the loop, so nextLine always adds an empty color code. Color
-        // changes made later are not carried to new lines.
-        String finalFormatColorCode = formatColorCode;
+        // Each new line starts with the color and fancy codes active at the break.
         Runnable nextLine = () -> {
             list.add(lineBuilder.toString());
             lineBuilder.setLength(0);
-            lineBuilder.append(finalFormatColorCode).append(formatFancyCodes);
+            lineBuilder.append(formatColorCode).append(formatFancyCodes);
         };
 
         char prev = ' ';
@@ -709,7 +722,7 @@ public interface IGui {
 
                     if (code.equals("§r")) {
                         formatFancyCodes.setLength(0);
-                        formatColorCode = "";
+                        formatColorCode.setLength(0);
                         lineBuilder.append(code);
 
                     } else if (CMCUtils.fancyCodes.contains(ch)) {
@@ -720,8 +733,9 @@ public interface IGui {
                             lineBuilder.append(code);
                         }
 
-                    } else if (!formatColorCode.equals(code)) {
-                        formatColorCode = code;
+                    } else if (!formatColorCode.toString().equals(code)) {
+                        formatColorCode.setLength(0);
+                        formatColorCode.append(code);
                         lineBuilder.append(code);
                     }
                 } else if (ch != '§') {

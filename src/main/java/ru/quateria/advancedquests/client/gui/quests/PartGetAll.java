@@ -125,11 +125,10 @@ public class PartGetAll implements IGui, IGuiPart {
 
         @Override
         protected float fullScrollingSize() {
-            // Content height for the scroll: rows take 47 units each via lastBtnY, plus 5 units
-            // per gap between rows. With 3 rows that is 3*47 + 2*5 units, plus one pixel.
+            // Content height for the scroll: rows take 47 units each via lastBtnY, gap included,
+            // less the gap after the last row. With 3 rows that is 3*47 - 5 units, plus one pixel.
             return  (
-                PartGetAll.INSTANCE.getLastBtnY() +
-                (PartGetAll.INSTANCE.getRewards().size() - 1) *
+                PartGetAll.INSTANCE.getLastBtnY() -
                 CMCUtils.toH(getClickedRect(), 5)
                 ) + 1f;
         }
@@ -285,12 +284,12 @@ public class PartGetAll implements IGui, IGuiPart {
 
         int index = 0;
         for (Map.Entry<String, List<Reward>> entry : rewards.entrySet()) {
-            // Row i starts at startY + i*47 units, shifted up by the scroll offset. There is no
-            // clip test here, so a row scrolled outside the visible area can still be clicked.
+            // Row i starts at startY + i*47 units, shifted up by the scroll offset. Only the part of
+            // a row inside the 371-unit list area can be clicked.
             double y = startY + index * padding - scroll.scroll;
             Rect rect = new Rect(startX, y, width, height);
 
-            if (rect.contains(mx, my)) {
+            if (rect.contains(mx, my) && my >= startY && my <= startY + CMCUtils.toH(s, 371)) {
                 for (Reward reward : entry.getValue()) {
                     new CPacketTryGetReward(reward.getId(), reward.getQuestID(), reward.getCategoryID()).sendToServer();
                 }

@@ -304,8 +304,8 @@ public class PartLeftPane implements IGuiPart, IGui {
                 mc().func_110434_K().func_110577_a(resourceLocation);
                 drawTexture(0, 0, rect.getW(), rect.getH());
 
-                // progress is 0 to 1, so this cast prints 0% or 1% rather than a percentage.
-                String text = "§f" + ((int) progress) + '%';
+                // progress is 0 to 1, shown as a whole percentage.
+                String text = "§f" + ((int) (progress * 100)) + '%';
 
                 float size = CMCUtils.toH(rect, 36);
                 if (!add)

@@ -187,12 +187,12 @@ public class PartQuestProgress implements IGui, IGuiPart {
                     prevFormatCode.append(it);
                 }
             }
-            // A line breaks before a token when the previous token ended with "/n", when the token
-            // starts with "/n", or when it would overflow the width. A first token wider than w
-            // still starts with an empty line in the output.
+            // A line breaks before a token when the previous token ended with "/n" or when it would
+            // overflow the width. A first token wider than w still starts with an empty line in
+            // the output.
             boolean lineBreakBefore = ( i != 0 && args.get(i - 1).endsWith("/n"));
             float lineWidth = FontAPI.INSTANCE.getWidth(size, line, fontRenderer);
-            if (lineBreakBefore || comulW + lineWidth > w || line.startsWith("/n")) {
+            if (lineBreakBefore || comulW + lineWidth > w) {
                 comulW = 0;
                 // The "/n" markers only trigger breaks and are stripped from the emitted text. A
                 // break right at the start therefore adds an empty string to the output.
@@ -251,7 +251,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
                 // 100. For example, task progress of 1, 0.5 and 0 gives 50.
                 float progress;
                 if (quest.getTasks().isEmpty()) {
-                    progress = 1;
+                    progress = 100;
                 } else {
                     // [0-1]
                     List<Float> tsl = new ArrayList<>();

@@ -107,8 +107,8 @@ public class QuestRenderer implements IGui {
             boolean noOtherGUIsVisible = !PartQuestProgress.getInstance().visible &&
                                          !PartContextMenu.getInstance().visible;
             // The highlight applies only when the cursor is over the tile, inside the panel, and
-            // no progress or context menu overlays it.
-            long color = mouseOverQuest && noOtherGUIsVisible ? 0x88ffffffL : 0xff808080L;
+            // no progress or context menu overlays it. Otherwise drawShape picks the editor colours.
+            Long color = mouseOverQuest && noOtherGUIsVisible ? 0x88ffffffL : null;
             drawShape(quest, panelRect, zoom, offX, offY, color);
             String ico = quest.getIco();
             ZGraphic.enableDepth();

@@ -131,10 +131,10 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
     public void func_146286_b(int mouseX, int mouseY, int state) {
         super.func_146286_b(mouseX, mouseY, state);
         // Rows react on mouse release and use the same y steps as drawing, so hit areas match the
-        // visible rows.
+        // visible rows; a release on the header reaches no row hidden under it.
         float y = getStartY();
         for (Param p : buttons) {
-            p.click(y, mouseX, mouseY);
+            if (mouseY >= START_Y) p.click(y, mouseX, mouseY);
             y += PARAM_H;
         }
         operator.mouseReleased(mouseX, mouseY, state);
@@ -186,8 +186,9 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
             drawStringF(name, 2, y + 2, 0xFFFFFF);
             Rect rect = getRect(y);
 
-            // The highlight is drawn only for the row that fills the tooltip.
-            if (rect.contains(mx, my) && linesToHover.isEmpty()) {
+            // The highlight is drawn only for the row that fills the tooltip, and not for a row
+            // hidden under the header.
+            if (rect.contains(mx, my) && my >= START_Y && linesToHover.isEmpty()) {
                 linesToHover.addAll(hovered.get(this));
                 drawRectF(rect.x, rect.y,
                         rect.x + rect.w, rect.y + rect.h, 0x66FFFFFF);
@@ -394,14 +395,14 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
         public ParamItemStack(ItemStack curValue, String name, ItemStack defaultValue) {
             super(name, p -> {
                 ItemStack s = ((ParamItemStack) p).curValue;
-                // A null stack is shown as "empty"; the tooltip still calls
-                // defaultValue.func_82833_r().
+                // A null stack is shown as "empty", in the value and in the tooltip's default.
                 return s == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.GOLD + s.func_82833_r();
             }, p -> {
+                ItemStack d = ((ParamItemStack) p).defaultValue;
                 List<String> list = new ArrayList<>();
                 list.add(EnumChatFormatting.UNDERLINE + name);
                 list.add("");
-                list.add(EnumChatFormatting.AQUA + "Default: " + EnumChatFormatting.WHITE + ((ParamItemStack) p).defaultValue.func_82833_r());
+                list.add(EnumChatFormatting.AQUA + "Default: " + (d == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.WHITE + d.func_82833_r()));
                 return list;
             });
             this.curValue = curValue;
@@ -413,9 +414,12 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
             if (getRect(y).contains(mx, my)) {
                 field_146297_k.func_147108_a(new GuiChooseItem(chosen -> {
                     // A copy of the chosen stack is stored, so later changes to the picked stack
-                    // do not change this value.
-                    curValue = chosen.func_77946_l();
-                    field_146297_k.func_147108_a(GuiObjSettings.this);
+                    // do not change this value. A null pick keeps the old value and leaves the
+                    // chooser open.
+                    if (chosen != null) {
+                        curValue = chosen.func_77946_l();
+                        field_146297_k.func_147108_a(GuiObjSettings.this);
+                    }
                 }));
             }
         }

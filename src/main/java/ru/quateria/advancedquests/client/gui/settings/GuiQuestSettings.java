@@ -167,7 +167,7 @@ public class GuiQuestSettings extends GuiObjSettings {
      * shows the value the screen opened with.
      */
     public class ParamBigText extends Param {
-        private String curValue;
+        private volatile String curValue;
         private final String defaultValue;
 
         public ParamBigText(String curValue, final String name) {

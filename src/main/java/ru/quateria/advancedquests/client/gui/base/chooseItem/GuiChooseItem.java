@@ -72,6 +72,8 @@ public class GuiChooseItem extends GuiScreen implements IGui {
         Rect scrollRect = PartScrollItems.getRect();
         // The field is 20 high and sits 25 above the grid, leaving a 5px gap.
         PartScrollItems.search = new GuiTextField(field_146297_k.field_71466_p, (int) scrollRect.x, (int) (scrollRect.y - 25), (int) scrollRect.w, 20);
+        // The new field is empty, so the list filtered by the old one is rebuilt.
+        PartScrollItems.cache = null;
 
         // Two 60-wide buttons, at mid-65 and mid+5, leave a 10px gap centred on the screen, 10
         // below the grid.
@@ -125,8 +127,8 @@ public class GuiChooseItem extends GuiScreen implements IGui {
 
     @Override
     protected void func_146284_a(GuiButton button) {
-        // Static and shared, and not reset when the screen opens. It is null if nothing was ever
-        // picked, so both callbacks must accept null.
+        // Static and shared, and reset when a screen is built. It is null if nothing was picked
+        // on this screen, so both callbacks must accept null.
         ItemStack currentStack = PartScrollItems.lastChosen;
 
         if (button == success) {

@@ -69,14 +69,16 @@ public class PartScrollItems implements IGuiPart, IGui {
     private static final HashMap<Rect, ItemStack> itemRects = new HashMap<>();
     static ItemStack lastChosen = null;
     private static double stackY = 0;
-    private static Collection<ItemStack> cache = null;
+    static Collection<ItemStack> cache = null;
 
     @Override
     public void onAdded() {
         IGuiPart.super.onAdded();
 
-        // Dropping the cache makes the list rebuild with the current search text.
+        // Dropping the cache makes the list rebuild with the current search text. A new screen
+        // starts with nothing chosen.
         cache = null;
+        lastChosen = null;
     }
 
     @Override
@@ -150,6 +152,8 @@ public class PartScrollItems implements IGuiPart, IGui {
             scroll.addScroll(0F);
         }
 
+        RenderHelper.func_74518_a();
+        GL11.glDisable(GL12.GL_RESCALE_NORMAL);
         ZGraphic.disableScissor();
     }
 

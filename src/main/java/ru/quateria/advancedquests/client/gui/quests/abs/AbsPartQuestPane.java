@@ -207,6 +207,8 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         if(!PartGetAll.getInstance().isVisible()) {
             pushAndDraw(() -> {
                 PlayerData data = SyncData.getData();
+                // With nothing left to claim no button is drawn, and none is left to click.
+                button = null;
 
                 if (data != null && !data.canGetReward.isEmpty()) {
                     Minecraft mc = Minecraft.func_71410_x();
@@ -215,8 +217,9 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
 
                     int count = data.canGetReward.size();
 
-                    // Russian plural form for the reward count
-                    String questsWord = ((count == 1) ? "награда" : ((count >= 2 && count < 5) ? "награды" : "наград"));
+                    // Russian plural form for the reward count, chosen by its last two digits
+                    int last = count % 10, lastTwo = count % 100;
+                    String questsWord = ((last == 1 && lastTwo != 11) ? "награда" : ((last >= 2 && last < 5 && (lastTwo < 12 || lastTwo > 14)) ? "награды" : "наград"));
 
                     String text = "§eДоступно: §a" + count + " " + questsWord + "\n§aза выполенные квесты";
 

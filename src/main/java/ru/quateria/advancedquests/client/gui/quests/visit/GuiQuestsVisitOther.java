@@ -19,7 +19,8 @@ public class GuiQuestsVisitOther extends GuiQuestsAbs {
     }
 
     /**
-     * Runs once through getInstance, so the parts are added a single time.
+     * Runs through getInstance once per opening, since closing drops the instance; the constructor
+     * is what forces the GUI scale and keeps the player's own.
      */
     private GuiQuestsVisitOther() {
         this.operator.addPart(PartLeftPane.getInstance());
@@ -29,9 +30,10 @@ public class GuiQuestsVisitOther extends GuiQuestsAbs {
     @Override
     public void func_146281_b() {
         // Closing the screen clears the watched data, so later screens no longer show another
-        // player's state.
+        // player's state, and drops the instance, so the next opening builds a new one.
         super.func_146281_b();
         SyncData.setWatchedData(null);
+        INSTANCE = null;
     }
 
     @Override
