@@ -11,18 +11,18 @@ public class PacketSystem {
      * Thin wrappers that only forward to the packet's own send method, so callers need one entry
      * point.
      */
-    public static void sendToServer(ClientToServerPacket cPacketQuestChange) {
-        cPacketQuestChange.sendToServer();
+    public static void sendToServer(ClientToServerPacket packet) {
+        packet.sendToServer();
     }
 
-    public static void sendTo(EntityPlayerMP player, ServerToClientPacket questToast) {
-        questToast.sendToPlayer(player);
+    public static void sendTo(EntityPlayerMP player, ServerToClientPacket packet) {
+        packet.sendToPlayer(player);
     }
 
     /**
      * Goes to every connected client, not to one player.
      */
-    public static void sendToAll(ServerToClientPacket sPacketSyncCategoryRemoving) {
-        sPacketSyncCategoryRemoving.sendToClients();
+    public static void sendToAll(ServerToClientPacket packet) {
+        packet.sendToClients();
     }
 }
