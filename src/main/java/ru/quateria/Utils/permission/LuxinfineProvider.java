@@ -1,4 +1,3 @@
-// The project's own class, restored from its callers.
 package ru.quateria.Utils.permission;
 
 import ml.luxinfine.helper.integrations.Economy;

@@ -1,4 +1,3 @@
-// The project's own class, restored from its callers.
 package ru.quateria.Utils.gui.drawmodule;
 
 import org.lwjgl.opengl.GL11;
