@@ -8,7 +8,7 @@ public final class TimeUtils {
      * A month is taken as 30 days and a week as 7.
      */
     public static long mo = 2592000000L;
-    public static long weak = 604800000L;
+    public static long week = 604800000L;
     public static long day = 86400000L;
     public static long hour = 3600000L;
     public static long minute = 60000L;
@@ -17,49 +17,49 @@ public final class TimeUtils {
     public static long toMilliSec(String s) {
         // Splits where digits meet non-digits, so "90m" becomes ["90","m"]; a string without a
         // unit has no second element and fails.
-        String[] sl = s.toLowerCase().split("(?<=\\D)(?=\\d)|(?<=\\d)(?=\\D)");
-        long i = Long.parseLong(sl[0]);
-        switch (sl[1]) {
+        String[] parts = s.toLowerCase().split("(?<=\\D)(?=\\d)|(?<=\\d)(?=\\D)");
+        long amount = Long.parseLong(parts[0]);
+        switch (parts[1]) {
             case "s":
-                return i * sec;
+                return amount * sec;
             case "m":
-                return i * minute;
+                return amount * minute;
             case "h":
-                return i * hour;
+                return amount * hour;
             case "d":
-                return i * day;
+                return amount * day;
             case "w":
-                return i * weak;
+                return amount * week;
             case "mo":
-                return i * mo;
+                return amount * mo;
             default:
                 // An unknown unit gives 0 rather than an error.
                 return 0;
         }
     }
 
-    public static String toStringTime(long s) {
+    public static String toStringTime(long millis) {
         ArrayList<String> formattedTime = new ArrayList<>();
         int time;
         // Largest units first, each taking the remainder; for example, 90061000 ms gives "1 дней 1
         // часов 1 минут 1 секунд". Leftover milliseconds are dropped.
-        if (s >= day) {
-            time = (int) (s / day);
+        if (millis >= day) {
+            time = (int) (millis / day);
             formattedTime.add(time + " дней");
-            s %= day;
+            millis %= day;
         }
-        if (s >= hour) {
-            time = (int) (s / hour);
-            s %= hour;
+        if (millis >= hour) {
+            time = (int) (millis / hour);
+            millis %= hour;
             formattedTime.add(time + " часов");
         }
-        if (s >= minute) {
-            time = (int) (s / minute);
-            s %= minute;
+        if (millis >= minute) {
+            time = (int) (millis / minute);
+            millis %= minute;
             formattedTime.add(time + " минут");
         }
-        if (s >= sec) {
-            time = (int) (s / sec);
+        if (millis >= sec) {
+            time = (int) (millis / sec);
             formattedTime.add(time + " секунд");
         }
         // Anything under one second, including negative input, prints as zero.
@@ -75,27 +75,27 @@ public final class TimeUtils {
         return str;
     }
 
-    public static String toStringTimeEng(long s) {
+    public static String toStringTimeEng(long millis) {
         ArrayList<String> formattedTime = new ArrayList<>();
         int time;
         // Same breakdown with short suffixes; for example, 3661000 ms gives "1h 1m 1s".
-        if (s >= day) {
-            time = (int) (s / day);
+        if (millis >= day) {
+            time = (int) (millis / day);
             formattedTime.add(time + "d");
-            s %= day;
+            millis %= day;
         }
-        if (s >= hour) {
-            time = (int) (s / hour);
-            s %= hour;
+        if (millis >= hour) {
+            time = (int) (millis / hour);
+            millis %= hour;
             formattedTime.add(time + "h");
         }
-        if (s >= minute) {
-            time = (int) (s / minute);
-            s %= minute;
+        if (millis >= minute) {
+            time = (int) (millis / minute);
+            millis %= minute;
             formattedTime.add(time + "m");
         }
-        if (s >= sec) {
-            time = (int) (s / sec);
+        if (millis >= sec) {
+            time = (int) (millis / sec);
             formattedTime.add(time + "s");
         }
         if (formattedTime.isEmpty()) {
