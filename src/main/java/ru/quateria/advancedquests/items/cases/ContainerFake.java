@@ -66,23 +66,23 @@ public class ContainerFake extends Container {
         Slot actualSlot = (Slot) field_75151_b.get(slot);
 
         if (actualSlot != null && actualSlot.func_75216_d()) {
-            ItemStack itemstack1 = actualSlot.func_75211_c();
-            itemstack = itemstack1.func_77946_l();
+            ItemStack slotStack = actualSlot.func_75211_c();
+            itemstack = slotStack.func_77946_l();
 
             // Slots above 242 belong to the player; their stacks move into fake slots 0..242, the
             // rest move to the player range starting from its end.
             if (slot > 242) {
-                if (!func_75135_a(itemstack1, 0, 243, false)) {
+                if (!func_75135_a(slotStack, 0, 243, false)) {
                     return null;
                 }
             } else {
-                if (!func_75135_a(itemstack1, 243, 279, true)) {
+                if (!func_75135_a(slotStack, 243, 279, true)) {
                     return null;
                 }
             }
 
             // A fully merged stack is cleared so the slot does not hold a zero-size stack.
-            if (itemstack1.field_77994_a == 0) {
+            if (slotStack.field_77994_a == 0) {
                 actualSlot.func_75215_d(null);
             } else {
                 actualSlot.func_75218_e();

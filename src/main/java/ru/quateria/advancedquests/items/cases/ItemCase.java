@@ -37,7 +37,7 @@ public class ItemCase extends Item {
         super.func_77624_a(itemStack, player, list, advanced);
     }
 
-    public String getNameByRariry(ItemStack stack) {
+    public String getNameByCase(ItemStack stack) {
         NBTTagCompound nbtTagCompound = NBTUtils.getNbt(stack);
         // Reads an empty string when the tag has no case, giving a name of just " кейс".
         String caseName = nbtTagCompound.func_74779_i("case");
@@ -46,7 +46,7 @@ public class ItemCase extends Item {
 
     @Override
     public String func_77653_i(ItemStack stack) {
-        return getNameByRariry(stack);
+        return getNameByCase(stack);
     }
 
     public CaseRarity getCaseRarity(int rarityID) {

@@ -14,7 +14,7 @@ import ru.quateria.advancedquests.utils.client.ModelLoader;
 public class RenderCase implements IItemRenderer {
 
     IModelCustom model;
-    public static final ResourceLocation modelTex = new ResourceLocation("advancedquests:models/items/case.obj");
+    public static final ResourceLocation modelLocation = new ResourceLocation("advancedquests:models/items/case.obj");
 
     public static final ResourceLocation textureCommon = new ResourceLocation("advancedquests:textures/items/case/common.png");
     public static final ResourceLocation textureRare = new ResourceLocation("advancedquests:textures/items/case/rare.png");
@@ -57,7 +57,7 @@ public class RenderCase implements IItemRenderer {
     public void renderItem(ItemRenderType type, ItemStack item, Object... data) {
         // the model is loaded lazily; the first call only loads it
         if(model == null) {
-            model = ModelLoader.getModel(modelTex);
+            model = ModelLoader.getModel(modelLocation);
             return;
         }
 
