@@ -19,6 +19,7 @@ import net.minecraft.nbt.NBTBase;
 import net.minecraft.nbt.NBTTagCompound;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
 
 import ru.quateria.advancedquests.client.gui.lib.IGui;
 import ru.quateria.advancedquests.client.img.AsyncImageLoader;
@@ -150,7 +151,7 @@ public class CMCUtils {
             }
 
             RenderHelper.func_74520_c();
-            GL11.glEnable(32826);
+            GL11.glEnable(GL12.GL_RESCALE_NORMAL);
 
             // Both a null stack and a stack without an item fall back to the placeholder block, so
             // the render call below always gets an item.
@@ -188,7 +189,7 @@ public class CMCUtils {
 
             // Undoes the GL state enabled above and resets blending and colour, so later GUI
             // drawing is not tinted or lit.
-            GL11.glDisable(32826);
+            GL11.glDisable(GL12.GL_RESCALE_NORMAL);
             OpenGlHelper.func_148821_a(770, 771, 1, 0);
             ZGraphic.color(Color.white.getRGB());
             RenderHelper.func_74518_a();
