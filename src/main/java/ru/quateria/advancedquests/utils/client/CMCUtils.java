@@ -4,7 +4,6 @@ import java.awt.Color;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicReference;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.FontRenderer;
@@ -145,7 +144,7 @@ public class CMCUtils {
                 NBTBase base = JsonToNBT.func_150315_a(nbtString);
 
                 McUsedStack mcUsedStack = new McUsedStack(null, 0, 0, null, 15);
-                stack = mcUsedStack.readFromNBT(((NBTTagCompound) base)).toStack();
+                stack = mcUsedStack.readFromNBT((NBTTagCompound) base).toStack();
             } catch (Exception e) {
                 stack = new ItemStack(Blocks.field_150357_h);
             }
@@ -159,7 +158,7 @@ public class CMCUtils {
                 stack = new ItemStack(Blocks.field_150357_h);
             }
 
-            AtomicReference<ItemStack> finalStack = new AtomicReference<>(stack.func_77946_l());
+            ItemStack drawnStack = stack.func_77946_l();
 
             gui.pushAndDraw(() -> {
                 // Item models render at 16 units, so icoSize 32 gives scale 2.
@@ -170,7 +169,7 @@ public class CMCUtils {
                 renderItem.func_82406_b(
                         font,
                         mc.func_110434_K(),
-                        finalStack.get(),
+                        drawnStack,
                         0,
                         0
                 );
@@ -179,7 +178,7 @@ public class CMCUtils {
                     renderItem.func_94148_a(
                             font,
                             mc.func_110434_K(),
-                            finalStack.get(),
+                            drawnStack,
                             0,
                             0,
                             overlayText
