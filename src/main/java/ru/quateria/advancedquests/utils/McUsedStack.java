@@ -48,9 +48,8 @@ public class McUsedStack {
             String nbtID = nbt.func_74779_i("id");
             // The id is first looked up as a registry name; if that fails, it is read as a numeric
             // id with every "s" removed, and a non-numeric id leaves item null.
-            Object obj = Item.field_150901_e.func_82594_a(nbtID);
-            if (obj instanceof Item) {
-                this.item = (Item) obj;
+            if (Item.field_150901_e.func_82594_a(nbtID) instanceof Item registered) {
+                this.item = registered;
             } else {
                 int id = Integer.parseInt(nbtID.replace("s", ""));
                 this.item = Item.func_150899_d(id);

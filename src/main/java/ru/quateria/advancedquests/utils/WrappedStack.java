@@ -40,9 +40,8 @@ public class WrappedStack {
 
     public void fromNbt(NBTTagCompound nbt) {
         // A missing or unknown registry name leaves item null.
-        Object obj = Item.field_150901_e.func_82594_a(nbt.func_74779_i("item"));
-        if (obj instanceof Item) {
-            this.item = (Item) obj;
+        if (Item.field_150901_e.func_82594_a(nbt.func_74779_i("item")) instanceof Item registered) {
+            this.item = registered;
         } else {
             this.item = null;
         }
