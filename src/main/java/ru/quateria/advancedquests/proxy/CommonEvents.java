@@ -35,10 +35,9 @@ public class CommonEvents {
 
     @SubscribeEvent
     public void onPlayerConstructing(EntityEvent.EntityConstructing event) {
-        EntityPlayer player;
         // Attaches the properties only once per player, keeping any already registered under this
         // key.
-        if (event.entity instanceof EntityPlayer && (player = (EntityPlayer) event.entity).getExtendedProperties("player_advancedquests") == null) {
+        if (event.entity instanceof EntityPlayer player && player.getExtendedProperties("player_advancedquests") == null) {
             player.registerExtendedProperties("player_advancedquests", new ExtendedPlayer(player));
         }
     }
