@@ -25,17 +25,17 @@ public class ModelLoader {
     private static HashMap<String, ModelWrapperDisplayList> models = new HashMap<>();
     private static Set<String> loading = ConcurrentHashMap.newKeySet();
 
-    private static CompletableFuture<IModelCustom> getAsync(ResourceLocation rs) {
+    private static CompletableFuture<IModelCustom> getAsync(ResourceLocation location) {
         // A path already loading returns null so it is not queued twice.
-        if (loading.contains(rs.func_110623_a())) return null;
+        if (loading.contains(location.func_110623_a())) return null;
 
-        loading.add(rs.func_110623_a());
+        loading.add(location.func_110623_a());
         return CompletableFuture.supplyAsync(() -> {
             try{
-                return AdvancedModelLoader.loadModel(rs);
+                return AdvancedModelLoader.loadModel(location);
             } catch (Exception e) {
                 // A failed load is removed from loading, so a later call retries it.
-                loading.remove(rs.func_110623_a());
+                loading.remove(location.func_110623_a());
                 e.printStackTrace();
                 return null;
 
@@ -47,16 +47,16 @@ public class ModelLoader {
      * Returns null until the model has loaded; callers poll again on later frames. The
      * display-list wrapper is built on the main client thread.
      */
-    public static ModelWrapperDisplayList getModel(ResourceLocation rs) {
-        if (models.containsKey(rs.func_110623_a())) return models.get(rs.func_110623_a());
+    public static ModelWrapperDisplayList getModel(ResourceLocation location) {
+        if (models.containsKey(location.func_110623_a())) return models.get(location.func_110623_a());
 
-        CompletableFuture<IModelCustom> completableFuture = getAsync(rs);
+        CompletableFuture<IModelCustom> completableFuture = getAsync(location);
         if (completableFuture != null) completableFuture.handle((data, error) -> {
             if (error != null) error.printStackTrace();
             else if (data != null) LibrariesCore.instance.runUsingMainClientThread(() ->{
                 try {
-                    loading.remove(rs.func_110623_a());
-                    models.put(rs.func_110623_a(), new ModelWrapperDisplayList((WavefrontObject) data));
+                    loading.remove(location.func_110623_a());
+                    models.put(location.func_110623_a(), new ModelWrapperDisplayList((WavefrontObject) data));
                 } catch (Exception e) { e.printStackTrace(); }
             });
             return null;
