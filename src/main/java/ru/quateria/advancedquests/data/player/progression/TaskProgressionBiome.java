@@ -17,7 +17,6 @@ public class TaskProgressionBiome extends TaskProgression {
     public TaskBiome getTask() {
         // A task id that now points at a task of another kind yields null rather than a cast
         // error.
-        Object obj = super.getTask();
-        return obj instanceof TaskBiome?(TaskBiome)obj:null;
+        return super.getTask() instanceof TaskBiome task ? task : null;
     }
 }

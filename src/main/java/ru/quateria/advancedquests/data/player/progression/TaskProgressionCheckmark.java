@@ -15,7 +15,6 @@ public class TaskProgressionCheckmark extends TaskProgression {
 
     @Override
     public TaskCheckmark getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskCheckmark?(TaskCheckmark)obj:null;
+        return super.getTask() instanceof TaskCheckmark task ? task : null;
     }
 }

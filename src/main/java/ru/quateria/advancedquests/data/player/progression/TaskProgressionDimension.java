@@ -15,7 +15,6 @@ public class TaskProgressionDimension extends TaskProgression {
 
     @Override
     public TaskDimension getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskDimension?(TaskDimension)obj:null;
+        return super.getTask() instanceof TaskDimension task ? task : null;
     }
 }

@@ -35,8 +35,7 @@ public class TaskProgressionFluid extends TaskProgression {
 
     @Override
     public TaskFluid getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskFluid?(TaskFluid)obj:null;
+        return super.getTask() instanceof TaskFluid task ? task : null;
     }
 
     public int getAlreadyAmount() {

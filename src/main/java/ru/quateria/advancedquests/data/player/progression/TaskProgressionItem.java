@@ -42,8 +42,7 @@ public class TaskProgressionItem extends TaskProgression {
 
     @Override
     public TaskItem getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskItem?(TaskItem)obj:null;
+        return super.getTask() instanceof TaskItem task ? task : null;
     }
 
     public int getAmount() {

@@ -35,8 +35,7 @@ public class TaskProgressionKills extends TaskProgression {
 
     @Override
     public TaskKills getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskKills?(TaskKills)obj:null;
+        return super.getTask() instanceof TaskKills task ? task : null;
     }
 
     public int getKills() {

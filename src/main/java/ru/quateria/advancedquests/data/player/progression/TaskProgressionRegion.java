@@ -15,7 +15,6 @@ public class TaskProgressionRegion extends TaskProgression {
 
     @Override
     public TaskRegion getTask() {
-        Object obj = super.getTask();
-        return obj instanceof TaskRegion?(TaskRegion)obj:null;
+        return super.getTask() instanceof TaskRegion task ? task : null;
     }
 }
