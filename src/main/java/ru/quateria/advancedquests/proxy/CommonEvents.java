@@ -111,7 +111,7 @@ public class CommonEvents {
         ExtendedPlayer extended = ExtendedPlayer.get(player);
         for (Category category : QuestsData.getInstance().getCategories().values()) {
             for (Quest quest : category.quests.values()) {
-                if (quest.everyday && extended.isQuestNull(quest)) {
+                if (quest.everyday && extended.isQuestResetDue(quest)) {
                     extended.getQuestCheck().remove(new Pair<>(category.id, quest.id));
                     data.reset(category, quest);
                     data.saveAndSync();

@@ -26,7 +26,7 @@ public class ExtendedPlayer implements IExtendedEntityProperties {
     }
 
     // True once the quest's repeat interval has passed since its recorded time
-    public boolean isQuestNull(Quest quest) {
+    public boolean isQuestResetDue(Quest quest) {
         // Linear scan over all entries; the key pair is matched field by field rather than looked
         // up in the map.
         long currentTime = System.currentTimeMillis();
