@@ -53,12 +53,12 @@ public class ExtendedPlayer implements IExtendedEntityProperties {
     public void saveNBTData(NBTTagCompound compound) {
         NBTTagCompound properties = new NBTTagCompound();
         NBTTagList questList = new NBTTagList();
-        long t = System.currentTimeMillis();
+        long currentTime = System.currentTimeMillis();
         // entries older than a day, or than their quest's longer interval, are not saved
         questCheck.forEach((pair, time) -> {
             Category category = QuestsData.getInstance().getCategory(pair.getFirst());
             Quest quest = category == null ? null : category.getQuest(pair.getSecond());
-            if (t < Math.max(TimeUtils.day, quest == null ? 0 : TimeUtils.hour * quest.timeEveryDay) + time) {
+            if (currentTime < Math.max(TimeUtils.day, quest == null ? 0 : TimeUtils.hour * quest.timeEveryDay) + time) {
                 int catID = pair.getFirst();
                 int questID = pair.getSecond();
                 NBTTagCompound tagCompound = new NBTTagCompound();
