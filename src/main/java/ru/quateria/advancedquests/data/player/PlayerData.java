@@ -94,7 +94,7 @@ public class PlayerData {
      * Keyed by reward id, so a second entry with the same reward id replaces the first; insertion
      * order is kept for saving.
      */
-    public final java.util.LinkedHashMap<Integer, PlayerReward> canGetReward = new java.util.LinkedHashMap<>();
+    public final LinkedHashMap<Integer, PlayerReward> canGetReward = new LinkedHashMap<>();
     
     public PlayerData() {
 
