@@ -264,10 +264,10 @@ public class PlayerData {
             // An ordinal outside the current TaskType range throws while loading.
             TaskType taskType = TaskType.values()[subTag.func_74762_e("typeTask")];
 
-            TaskProgression task = taskType.createTaskProgression();
-            task.fromTag(subTag);
+            TaskProgression progression = taskType.createTaskProgression();
+            progression.fromTag(subTag);
 
-            taskData.put(key, task);
+            taskData.put(key, progression);
         }
         // Older tags without this list load with no pending rewards.
         if (tag.func_74764_b("canGetNew")) {
