@@ -35,9 +35,9 @@ public class Category {
         this.id = QuestsData.getInstance().objectsCounter++;
     }
 
-    public Category(int id, String tile) {
+    public Category(int id, String title) {
         this.id = id;
-        this.title = tile;
+        this.title = title;
     }
 
     public NBTTagCompound toNbt(NBTTagCompound tag) {
@@ -56,8 +56,8 @@ public class Category {
         tag.func_74782_a("quests", questsList);
         //----------------image----------------
         NBTTagList imagesList = new NBTTagList();
-        for(Image i : this.images.values()) {
-            imagesList.func_74742_a(i.toNbt(new NBTTagCompound()));
+        for(Image image : this.images.values()) {
+            imagesList.func_74742_a(image.toNbt(new NBTTagCompound()));
         }
         tag.func_74782_a("images", imagesList);
         return tag;
