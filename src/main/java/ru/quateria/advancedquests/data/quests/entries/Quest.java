@@ -113,31 +113,31 @@ public class Quest implements ICategoryEntry {
         tag.func_74768_a("shape", shape.ordinal());
 
         NBTTagList list = new NBTTagList();
-        for (Task<?> t : tasks.values()) {
-            NBTTagCompound k = new NBTTagCompound();
+        for (Task<?> task : tasks.values()) {
+            NBTTagCompound subTag = new NBTTagCompound();
             // The type ordinal is written before the task's own fields so fromNbt can pick the
             // right subclass before reading them.
-            k.func_74768_a("type", t.getType().ordinal());
-            t.toNbt(k);
-            list.func_74742_a(k);
+            subTag.func_74768_a("type", task.getType().ordinal());
+            task.toNbt(subTag);
+            list.func_74742_a(subTag);
         }
         tag.func_74782_a("tasks", list);
 
         list = new NBTTagList();
-        for (Reward t : rewards.values()) {
-            NBTTagCompound k = new NBTTagCompound();
-            k.func_74768_a("type", t.getType().ordinal());
-            t.toNbt(k);
-            list.func_74742_a(k);
+        for (Reward reward : rewards.values()) {
+            NBTTagCompound subTag = new NBTTagCompound();
+            subTag.func_74768_a("type", reward.getType().ordinal());
+            reward.toNbt(subTag);
+            list.func_74742_a(subTag);
         }
         tag.func_74782_a("rewards", list);
 
         list = new NBTTagList();
-        for (Pair<Integer, Integer> deps : dependenciesID) {
-            NBTTagCompound k = new NBTTagCompound();
-            k.func_74768_a("f", deps.getFirst());
-            k.func_74768_a("t", deps.getSecond());
-            list.func_74742_a(k);
+        for (Pair<Integer, Integer> dep : dependenciesID) {
+            NBTTagCompound subTag = new NBTTagCompound();
+            subTag.func_74768_a("f", dep.getFirst());
+            subTag.func_74768_a("t", dep.getSecond());
+            list.func_74742_a(subTag);
         }
         tag.func_74782_a("deps", list);
 
