@@ -47,7 +47,7 @@ public class TaskFluid extends Task<TaskProgressionFluid> {
      * Accepts a stack of the fluid registered under fluidName.
      */
     public boolean isGoodFluid(FluidStack fluid) {
-        return (Boolean) Invoke.serverValue(() -> fluid != null && fluid.getFluid().getName().equals(fluidName));
+        return Invoke.serverValue(() -> fluid != null && fluid.getFluid().getName().equals(fluidName));
     }
 
     @Override
@@ -91,7 +91,7 @@ public class TaskFluid extends Task<TaskProgressionFluid> {
             list.add(this.getHeadline(player, cat, quest));
             // With amount 0 the division gives NaN or Infinity, which the int cast turns into 0 or
             // Integer.MAX_VALUE; e.g. 250 of 1000 shows 25%.
-            list.add(EnumChatFormatting.GREEN + String.valueOf(alreadyAmount) + "mB / " + amount + "mB " + EnumChatFormatting.GRAY + "[" + (int) ((double) alreadyAmount / (double) amount * 100) + "%]");
+            list.add(EnumChatFormatting.GREEN + String.valueOf(alreadyAmount) + "mB / " + amount + "mB " + EnumChatFormatting.GRAY + "[" + (int) ((double) alreadyAmount / amount * 100) + "%]");
             list.add("");
             list.add(EnumChatFormatting.YELLOW.toString() + EnumChatFormatting.UNDERLINE.toString() + "Нажмите, чтобы отправить");
         }
@@ -136,7 +136,7 @@ public class TaskFluid extends Task<TaskProgressionFluid> {
         if (amount < 1000) {
             return amount + "mB";
         }
-        return fluidBucketDecimalFormat.format((double) amount / 1000.0);
+        return fluidBucketDecimalFormat.format(amount / 1000.0);
     }
 
     /**

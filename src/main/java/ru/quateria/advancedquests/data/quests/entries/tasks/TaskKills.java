@@ -47,7 +47,7 @@ public class TaskKills extends Task<TaskProgressionKills> {
 
         // Progress is kills over amount, capped at 1. With amount at 0 a positive kill count gives
         // infinity, which the cap turns into 1, while 0 kills give NaN.
-        return Math.min(1.0f, (float) progression.getKills() / (float) amount);
+        return Math.min(1.0f, (float) progression.getKills() / amount);
     }
 
     @Override
