@@ -67,8 +67,7 @@ public class TaskDimension extends Task<TaskProgressionDimension> {
     @Override
     public List<String> getHoveredText(EntityPlayer player, Category cat, Quest quest) {
         List<String> list = new ArrayList<String>();
-        String title = this.title;
-        list.add(title);
+        list.add(this.title);
         list.add("");
         list.add(EnumChatFormatting.YELLOW + "" + EnumChatFormatting.UNDERLINE + "Посетите измерение, чтобы выполнить");
         return list;

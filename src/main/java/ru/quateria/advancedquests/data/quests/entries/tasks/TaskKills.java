@@ -37,8 +37,7 @@ public class TaskKills extends Task<TaskProgressionKills> {
 
     public boolean isGoodEntity(Entity entity) {
         // The entity's name in EntityList, e.g. "Zombie", must be the stored entityID.
-        boolean good = Invoke.serverValue(() -> entityID.equals(EntityList.func_75621_b(entity)));
-        return good;
+        return Invoke.serverValue(() -> entityID.equals(EntityList.func_75621_b(entity)));
     }
 
     @Override

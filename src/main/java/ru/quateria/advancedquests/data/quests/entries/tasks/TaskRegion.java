@@ -62,10 +62,9 @@ public class TaskRegion extends Task<TaskProgressionRegion> {
     @Override
     public List<String> getHoveredText(EntityPlayer player, Category category, Quest quest) {
         List<String> list = new ArrayList<>(); 
-        String title = this.title;
         // The title is added as is, so a task with no title puts null or an empty first line in
         // the tooltip.
-        list.add(title);
+        list.add(this.title);
         list.add("");
         list.add(EnumChatFormatting.YELLOW + "" + EnumChatFormatting.UNDERLINE + "Посетите область, чтобы выполнить");
 
