@@ -72,9 +72,9 @@ public abstract class Task<T extends TaskProgression> {
         // Re-serialize stack icons so the stored NBT is normalized
         if (this.ico.startsWith("STACK::")) {
             try {
-                NBTTagCompound t = (NBTTagCompound) JsonToNBT.func_150315_a(this.ico.replaceFirst("STACK::", ""));
+                NBTTagCompound parsed = (NBTTagCompound) JsonToNBT.func_150315_a(this.ico.replaceFirst("STACK::", ""));
                 McUsedStack stack = new McUsedStack();
-                stack.readFromNBT(t);
+                stack.readFromNBT(parsed);
                 NBTTagCompound stackTag = stack.writeToNBT(new NBTTagCompound());
                 this.ico = "STACK::" + stackTag.toString();
             } catch (Exception e) {

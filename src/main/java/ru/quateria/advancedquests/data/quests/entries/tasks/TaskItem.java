@@ -55,13 +55,13 @@ public class TaskItem extends Task<TaskProgressionItem> {
         return Invoke.serverValue(() -> {
             ItemStack required = reqStack.toStack(1);
             if (required == null) return false;
-            boolean item = stack.func_77973_b() == required.func_77973_b();
-            if (!item && oreDictionary) {
+            boolean itemMatches = stack.func_77973_b() == required.func_77973_b();
+            if (!itemMatches && oreDictionary) {
                 for (int id : OreDictionary.getOreIDs(stack)) {
-                    for (int requiredId : OreDictionary.getOreIDs(required)) item |= id == requiredId;
+                    for (int requiredId : OreDictionary.getOreIDs(required)) itemMatches |= id == requiredId;
                 }
             }
-            if (!item || !ignoreDamage && stack.func_77960_j() != required.func_77960_j()) return false;
+            if (!itemMatches || !ignoreDamage && stack.func_77960_j() != required.func_77960_j()) return false;
             if (nbtMode == NBTType.MATCH) return ItemStack.func_77970_a(stack, required);
             NBTTagCompound requiredTag = required.func_77978_p();
             if (nbtMode == NBTType.IGNORE || requiredTag == null) return true;
