@@ -44,7 +44,7 @@ public class RewardGroup extends Reward{
     public void apply(EntityPlayerMP player) {
         // With 0 or fewer days nothing is granted.
         if (day > 0) {
-            ((Permissions) LuxinfineProvider.permissions.get()).getPlayerData(player.func_110124_au()).ifPresent(
+            LuxinfineProvider.permissions.get().getPlayerData(player.func_110124_au()).ifPresent(
                     playerData -> {
                         playerData.getGroups().ifPresent(playerGroups -> {
                             for(Permissions.PlayerGroup playerGroup: playerGroups){
@@ -69,7 +69,7 @@ public class RewardGroup extends Reward{
     @Override
     public boolean valid(EntityPlayerMP player) {
         // The reward is usable only when the named group exists in the permissions system.
-        return ((Permissions) LuxinfineProvider.permissions.get()).getGroup(this.group).getOrNull() != null;
+        return LuxinfineProvider.permissions.get().getGroup(this.group).getOrNull() != null;
     }
 
     @Override

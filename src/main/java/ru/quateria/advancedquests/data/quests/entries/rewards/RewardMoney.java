@@ -9,8 +9,6 @@ import java.util.List;
 import lombok.Getter;
 import lombok.Setter;
 
-import ml.luxinfine.helper.integrations.Economy;
-
 import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.entity.player.EntityPlayerMP;
 import net.minecraft.init.Items;
@@ -41,7 +39,7 @@ public class RewardMoney extends Reward {
 
     @Override
     public void apply(EntityPlayerMP player) {
-        ((Economy)LuxinfineProvider.economy.get()).addBalanceAsync(player.func_110124_au(), money);
+        LuxinfineProvider.economy.get().addBalanceAsync(player.func_110124_au(), money);
     }
 
     @Override
