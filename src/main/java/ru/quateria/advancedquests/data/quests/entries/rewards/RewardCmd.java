@@ -48,11 +48,11 @@ public class RewardCmd extends Reward {
             sender = MinecraftServer.func_71276_C();
         }
         // Only the leading slash is removed; "/say a/b" runs as "say a/b".
-        String c = this.cmd.startsWith("/") ? this.cmd.substring(1) : this.cmd;
+        String command = this.cmd.startsWith("/") ? this.cmd.substring(1) : this.cmd;
         // %player% is replaced by the receiving player's name, e.g. "give %player% 1" with player
         // Steve gives "give Steve 1".
-        c = c.replace("%player%", player.func_70005_c_());
-        MinecraftServer.func_71276_C().func_71187_D().func_71556_a(sender, c);
+        command = command.replace("%player%", player.func_70005_c_());
+        MinecraftServer.func_71276_C().func_71187_D().func_71556_a(sender, command);
     }
 
     @Override

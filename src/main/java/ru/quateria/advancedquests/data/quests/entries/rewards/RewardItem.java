@@ -44,14 +44,14 @@ public class RewardItem extends Reward {
     public void apply(EntityPlayerMP player) {
         // Items are created one at a time, so amount may exceed a stack's max size; amount 70
         // makes 70 single-item stacks.
-        int c = this.amount;
-        while (c > 0) {
+        int remaining = this.amount;
+        while (remaining > 0) {
             ItemStack toStack = this.stack.toStack(1);
             // Anything that does not fit in the inventory is dropped into the world at the player.
             if (!player.field_71071_by.func_70441_a(toStack)) {
                 player.func_71019_a(toStack, false);
             }
-            c--;
+            remaining--;
         }
     }
 
