@@ -11,6 +11,7 @@ import net.minecraft.entity.player.EntityPlayer;
 import net.minecraft.nbt.NBTTagCompound;
 import net.minecraft.util.EnumChatFormatting;
 import net.minecraftforge.fluids.Fluid;
+import net.minecraftforge.fluids.FluidContainerRegistry;
 import net.minecraftforge.fluids.FluidRegistry;
 import net.minecraftforge.fluids.FluidStack;
 
@@ -133,10 +134,10 @@ public class TaskFluid extends Task<TaskProgressionFluid> {
      * buckets.
      */
     private String makeStringMB(int amount) {
-        if (amount < 1000) {
+        if (amount < FluidContainerRegistry.BUCKET_VOLUME) {
             return amount + "mB";
         }
-        return fluidBucketDecimalFormat.format(amount / 1000.0);
+        return fluidBucketDecimalFormat.format((double) amount / FluidContainerRegistry.BUCKET_VOLUME);
     }
 
     /**
