@@ -1,4 +1,3 @@
-// The project's own class, restored from its callers.
 package ru.quateria.advancedquests.client.gui.achievement;
 
 import net.minecraft.client.Minecraft;
