@@ -109,7 +109,7 @@ public class PartScrollItems implements IGuiPart, IGui {
         scissorTest(rect.x, (int) (rect.y + 2D), rect.w, rect.h - 4D);
         GL11.glEnable(GL12.GL_RESCALE_NORMAL);
         RenderHelper.func_74520_c();
-        Rect srcollRect = scroll.getClickedRect();
+        Rect scrollRect = scroll.getClickedRect();
 
         int stackX = (int) (rect.x + 4D);
         stackY = rect.y + 4D;
@@ -141,7 +141,7 @@ public class PartScrollItems implements IGuiPart, IGui {
             stackX += 18;
             // Wraps once the next 16px cell plus 8px padding and the track width would pass the
             // right edge.
-            if (stackX > rect.x + rect.w - 18D - 8D - srcollRect.w) {
+            if (stackX > rect.x + rect.w - 18D - 8D - scrollRect.w) {
                 stackX = (int) (rect.x + 4D);
                 stackY += 18D;
             }
@@ -174,9 +174,9 @@ public class PartScrollItems implements IGuiPart, IGui {
         Rect rect = getRect();
         // Hit rects may extend past the grid edges, so releases above or below it are ignored.
         if (my >= rect.y && my <= rect.y + rect.h) {
-            for (Rect rect2 : itemRects.keySet()) {
-                if (rect2.contains(mx, my)) {
-                    lastChosen = itemRects.get(rect2);
+            for (Rect itemRect : itemRects.keySet()) {
+                if (itemRect.contains(mx, my)) {
+                    lastChosen = itemRects.get(itemRect);
                     break;
                 }
             }
@@ -221,10 +221,10 @@ public class PartScrollItems implements IGuiPart, IGui {
             return cache;
         }
 
-        List<ItemStack> stack = new ArrayList<>();
+        List<ItemStack> stacks = new ArrayList<>();
         for (CreativeTabs tab : CreativeTabs.field_78032_a) {
             try {
-                displayAllReleventItems(tab, stack);
+                displayAllReleventItems(tab, stacks);
             } catch (Exception e) {
 
             }
@@ -234,7 +234,7 @@ public class PartScrollItems implements IGuiPart, IGui {
         // where either name is null are kept.
         if (search != null && !search.func_146179_b().trim().isEmpty()) {
             String text = search.func_146179_b();
-            stack.removeIf(itemStack -> {
+            stacks.removeIf(itemStack -> {
                 String name = itemStack.func_82833_r();
                 String itemName = (String) Item.field_150901_e.func_148750_c(itemStack.func_77973_b());
                 if (name != null && itemName != null) {
@@ -246,7 +246,7 @@ public class PartScrollItems implements IGuiPart, IGui {
             });
         }
 
-        cache = stack;
+        cache = stacks;
         return cache;
     }
 
