@@ -40,9 +40,7 @@ public class PartScrollItems implements IGuiPart, IGui {
             Rect rect = PartScrollItems.getRect();
             // stackY is the top of the last row, and rows are 18 apart. This uses the value from
             // the previous draw, so it lags one frame behind a change in the list.
-            float h = (float) (stackY + 18D - rect.y);
-
-            return h;
+            return (float) (stackY + 18D - rect.y);
         }
 
         @Override
@@ -236,7 +234,7 @@ public class PartScrollItems implements IGuiPart, IGui {
             String text = search.func_146179_b();
             stacks.removeIf(itemStack -> {
                 String name = itemStack.func_82833_r();
-                String itemName = (String) Item.field_150901_e.func_148750_c(itemStack.func_77973_b());
+                String itemName = Item.field_150901_e.func_148750_c(itemStack.func_77973_b());
                 if (name != null && itemName != null) {
                     return !name.toLowerCase().contains(text.toLowerCase())
                             && !itemName.toLowerCase().contains(text.toLowerCase());
