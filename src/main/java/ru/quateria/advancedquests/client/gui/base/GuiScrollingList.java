@@ -104,7 +104,7 @@ public class GuiScrollingList extends GuiScreen implements IGui {
         field_146292_n.add(exit);
         Rect rect = this.getRect();
         // Search box sits 25 above the list so it stays outside the scissored area.
-        this.search = new GuiTextField(this.field_146297_k.field_71466_p, (int) rect.x, (int) ((double) rect.y - 25), (int) rect.w, 20);
+        this.search = new GuiTextField(this.field_146297_k.field_71466_p, (int) rect.x, (int) (rect.y - 25), (int) rect.w, 20);
         this.rebuildEntries();
     }
 
