@@ -359,9 +359,9 @@ public class PartContextMenu implements IGui, IGuiPart {
 							// Keeps only the String values of this EntityList map. The sorted
 							// names feed the picker, and the first one becomes the default
 							// selection. An empty list would throw at get(0).
-							for (var val : EntityList.field_75626_c.values()) {
-								if (val instanceof String) {
-									entityNames.add((String) val);
+							for (var name : EntityList.field_75626_c.values()) {
+								if (name instanceof String) {
+									entityNames.add((String) name);
 								}
 							}
 							Collections.sort(entityNames);
@@ -470,8 +470,8 @@ public class PartContextMenu implements IGui, IGuiPart {
 							// The biome array contains null slots, which are skipped. The stored
 							// value and the task key is the biome name. The picker takes
 							// biomes.get(0), so there must be at least one biome.
-							for (BiomeGenBase b : BiomeGenBase.func_150565_n()) {
-								if (b != null) biomes.add(b.field_76791_y);
+							for (BiomeGenBase biome : BiomeGenBase.func_150565_n()) {
+								if (biome != null) biomes.add(biome.field_76791_y);
 							}
 							INSTANCE.mc().func_147108_a(new GuiScrollingList(biomes, biomes.get(0), resultID -> {
 								Category category = PartQuestPane.getInstance().getCategory();
@@ -910,14 +910,14 @@ public class PartContextMenu implements IGui, IGuiPart {
 				SwingUtilities.invokeLater(() -> {
 					// In storage, line breaks are written as "/n " and converted to and from real
 					// newlines here for editing.
-					SwingEditText editor = new SwingEditText(quest.title, quest.subTitle, quest.description.replace("/n ", "\n"), (t, st, d) -> {
+					SwingEditText editor = new SwingEditText(quest.title, quest.subTitle, quest.description.replace("/n ", "\n"), (title, subtitle, description) -> {
 
 						Category findCat = QuestsData.getInstance().getCategory(idCat);
 						Quest findQuest = findCat == null ? null : findCat.getQuest(idQuest);
 						if (findQuest != null) {
-							findQuest.title = t;
-							findQuest.subTitle = st;
-							findQuest.description = d.replace("\n", "/n ");
+							findQuest.title = title;
+							findQuest.subTitle = subtitle;
+							findQuest.description = description.replace("\n", "/n ");
 							new CPacketQuestChange(idCat, findQuest, true).sendToServer();
 							INSTANCE.visible = false;
 						}
@@ -931,7 +931,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 				// fields, so a title that contains ':' still works. The quest itself and any
 				// existing dependency are left out. Existing dependencies are matched by quest id
 				// only, ignoring the category.
-				QuestsData.getInstance().categories.get(quest.categoryID).getQuests().forEach((integer, questAlready) -> {
+				QuestsData.getInstance().categories.get(quest.categoryID).getQuests().forEach((questID, questAlready) -> {
 					boolean addQuest = true;
 					if (questAlready.id == quest.id) return;
 					else {
@@ -945,9 +945,9 @@ public class PartContextMenu implements IGui, IGuiPart {
 					if (addQuest)
 						questList.add(questAlready.getTitle() + ":" + quest.categoryID + ":" + questAlready.id);
 				});
-				QuestsData.getInstance().categories.forEach((integer, category1) -> {
-					if (integer == quest.categoryID) return;
-					category1.getQuests().forEach((integer1, questAlready) -> {
+				QuestsData.getInstance().categories.forEach((categoryID, otherCategory) -> {
+					if (categoryID == quest.categoryID) return;
+					otherCategory.getQuests().forEach((questID, questAlready) -> {
 						boolean addQuest = true;
 						for (var dependency : quest.getDependenciesID()) {
 							if (dependency.second == questAlready.id) {
@@ -956,7 +956,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 							}
 						}
 						if (addQuest)
-							questList.add(questAlready.getTitle() + ":" + category1.id + ":" + questAlready.id);
+							questList.add(questAlready.getTitle() + ":" + otherCategory.id + ":" + questAlready.id);
 					});
 				});
 				// Nothing opens when no quest can be added.
@@ -964,8 +964,8 @@ public class PartContextMenu implements IGui, IGuiPart {
 				INSTANCE.mc().func_147108_a(new GuiScrollingList(questList, questList.get(0), resultID -> {
 					String[] split = resultID.split(":");
 					String idQuest = split[split.length - 1];
-					String categorID = split[split.length - 2];
-					quest.getDependenciesID().add(new Pair<>(Integer.parseInt(categorID), Integer.parseInt(idQuest)));
+					String categoryID = split[split.length - 2];
+					quest.getDependenciesID().add(new Pair<>(Integer.parseInt(categoryID), Integer.parseInt(idQuest)));
 					new CPacketQuestChange(quest.categoryID, quest, true).sendToServer();
 					SheduledTasks.addTask(new RepeatableTask(() -> {
 						INSTANCE.mc().func_147108_a(GuiQuestsMain.instance);
@@ -979,19 +979,19 @@ public class PartContextMenu implements IGui, IGuiPart {
 					List<String> questList = new ArrayList<>();
 
 					for (var dependency : quest.getDependenciesID()) {
-						Category c = QuestsData.getInstance().getCategory(dependency.first);
-						if (c != null) {
-							Quest q = c.getQuest(dependency.second);
-							if (q != null)
-								questList.add(q.getTitle() + ":" + c.id + ":" + q.id);
+						Category dependencyCategory = QuestsData.getInstance().getCategory(dependency.first);
+						if (dependencyCategory != null) {
+							Quest dependencyQuest = dependencyCategory.getQuest(dependency.second);
+							if (dependencyQuest != null)
+								questList.add(dependencyQuest.getTitle() + ":" + dependencyCategory.id + ":" + dependencyQuest.id);
 						}
 					}
 					if (questList.isEmpty()) return;
 					INSTANCE.mc().func_147108_a(new GuiScrollingList(questList, questList.get(0), resultID -> {
 						String[] split = resultID.split(":");
 						int idQuest = Integer.parseInt(split[split.length - 1]);
-						int categorID = Integer.parseInt(split[split.length - 2]);
-						quest.getDependenciesID().removeIf(integerIntegerPair -> integerIntegerPair.first == categorID && integerIntegerPair.second == idQuest);
+						int categoryID = Integer.parseInt(split[split.length - 2]);
+						quest.getDependenciesID().removeIf(dependency -> dependency.first == categoryID && dependency.second == idQuest);
 						new CPacketQuestChange(quest.categoryID, quest, true).sendToServer();
 						SheduledTasks.addTask(new RepeatableTask(() -> {
 							INSTANCE.mc().func_147108_a(GuiQuestsMain.instance);
