@@ -659,8 +659,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 		 * command is only filled in later from the input screen, so the change is sent again after
 		 * setCmd.
 		 */
-		private static void createReward(Quest quest, Reward reward, ItemStack stackIt) {
-			ItemStack stack = stackIt;
+		private static void createReward(Quest quest, Reward reward, ItemStack stack) {
 			reward.ico = "STACK::" + new McUsedStack(stack).writeToNBT(new NBTTagCompound()).toString();
 			switch (reward.getType()) {
 				case ITEM -> {
@@ -815,14 +814,11 @@ public class PartContextMenu implements IGui, IGuiPart {
 			PartContextMenu menu = INSTANCE;
 			List<Btn> values = new ArrayList<>();
 			values.add(new Btn(() -> {
-				QuestsData questsData = QuestsData.getInstance();
-
 				String locale = I18n.func_135052_a("title_category_visibility_on", new Object[0]);
 				// The colour and wording show the state that clicking will switch to: red "off"
 				// while the category is currently visible.
 				if (!category.alwaysInvisible) locale = I18n.func_135052_a("title_category_visibility_off", new Object[0]);
 
-				List<Category> list = new ArrayList<>(questsData.categories.values());
 				return !category.alwaysInvisible ? EnumChatFormatting.RED + locale : EnumChatFormatting.GREEN + locale;
 			}, CMCUtils.getBaseIco("info"), () -> {
 				new CPacketVisibilityCategory(category.id, !category.alwaysInvisible).sendToServer();
