@@ -315,11 +315,9 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
         public void click(float y, int mx, int my) {
             if (getRect(y).contains(mx, my)) {
                 GuiInput guiInput = new GuiInput(s -> {
-                    int n;
                     // Text that is not an integer is ignored and the input screen stays open.
                     try {
-                        n = Integer.parseInt(s);
-                        curValue = n;
+                        curValue = Integer.parseInt(s);
                         field_146297_k.func_147108_a(GuiObjSettings.this);
                     } catch (NumberFormatException ignored) {
                     }
@@ -494,7 +492,7 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
                 // After the last entry the value wraps to the first.
                 if (index >= enumValues.length) index = 0;
 
-                curValue = (T) enumValues[index];
+                curValue = enumValues[index];
             }
         }
 
