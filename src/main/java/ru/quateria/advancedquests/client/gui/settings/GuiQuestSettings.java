@@ -35,7 +35,7 @@ public class GuiQuestSettings extends GuiObjSettings {
     private final ParamEnum<ShapeType> setShape;
     private final ParamIco setIco;
     private final ParamInt setSize;
-    private final ParamEnum<RequireType> setDepsRequipment;
+    private final ParamEnum<RequireType> setDepsRequirement;
     private final ParamInt setTimeEveryDay;
 
     public GuiQuestSettings(Category category, Quest quest) {
@@ -50,7 +50,7 @@ public class GuiQuestSettings extends GuiObjSettings {
         // the same value is written to both sizeX and sizeY, so a non-square quest becomes square
         // once saved.
         this.setSize = new ParamInt((int) quest.getSizeX(), I18n.func_135052_a("set_size"));
-        this.setDepsRequipment = new ParamEnum<>(RequireType.values(), quest.getRequireType(), I18n.func_135052_a("set_deps_req"));
+        this.setDepsRequirement = new ParamEnum<>(RequireType.values(), quest.getRequireType(), I18n.func_135052_a("set_deps_req"));
         this.setTimeEveryDay = new ParamInt(quest.timeEveryDay, I18n.func_135052_a("set_time_every_day"));
         addParam(setTitle);
         addParam(setSubTitle);
@@ -58,7 +58,7 @@ public class GuiQuestSettings extends GuiObjSettings {
         addParam(setShape);
         addParam(setIco);
         addParam(setSize);
-        addParam(setDepsRequipment);
+        addParam(setDepsRequirement);
 
         // The daily time field is only listed for everyday quests; onConfirm checks the same flag
         // so a hidden field is never written back.
@@ -85,7 +85,7 @@ public class GuiQuestSettings extends GuiObjSettings {
                 // Line breaks typed in the text area are stored as "/n " rather than real
                 // newlines, so any reader of the description must expect that marker.
                 quest.setDescription(this.setDescr.getCurValue().replace("\n", "/n "));
-                quest.setRequireType(this.setDepsRequipment.getCurValue());
+                quest.setRequireType(this.setDepsRequirement.getCurValue());
 
                 if (quest.everyday) {
                     quest.setTimeEveryDay(this.setTimeEveryDay.getCurValue());
@@ -154,8 +154,8 @@ public class GuiQuestSettings extends GuiObjSettings {
         return setSize;
     }
 
-    public ParamEnum<RequireType> getSetDepsRequipment() {
-        return setDepsRequipment;
+    public ParamEnum<RequireType> getSetDepsRequirement() {
+        return setDepsRequirement;
     }
 
     public ParamInt getSetTimeEveryDay() {
