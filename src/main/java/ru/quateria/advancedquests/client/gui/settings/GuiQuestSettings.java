@@ -186,15 +186,15 @@ public class GuiQuestSettings extends GuiObjSettings {
         }
 
         @Override
-        public void click(float scroll, int mouseX, int mouseY) {
-            if (this.getRect(scroll).contains(mouseX, mouseY)) {
+        public void click(float y, int mouseX, int mouseY) {
+            if (this.getRect(y).contains(mouseX, mouseY)) {
                 // The Swing editor is built on the Swing event thread, not the game thread. Its
                 // callback writes curValue from that thread and then clears the current applet.
                 SwingUtilities.invokeLater(() -> {
                     SwingBigTextArea area = new SwingBigTextArea(curValue, result -> {
                         this.curValue = result;
                         SwingRunner.setCurrentApplet(null);
-                    }, (param) -> GuiQuestSettings.this.field_146297_k.field_71462_r instanceof GuiQuestSettings);
+                    }, (applet) -> GuiQuestSettings.this.field_146297_k.field_71462_r instanceof GuiQuestSettings);
                     SwingRunner.setCurrentApplet(area);
                 });
             }
