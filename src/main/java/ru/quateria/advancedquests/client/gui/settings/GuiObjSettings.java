@@ -392,15 +392,15 @@ public abstract class GuiObjSettings extends GuiScreen implements IGui {
 
         public ParamItemStack(ItemStack curValue, String name, ItemStack defaultValue) {
             super(name, p -> {
-                ItemStack s = ((ParamItemStack) p).curValue;
+                ItemStack stack = ((ParamItemStack) p).curValue;
                 // A null stack is shown as "empty", in the value and in the tooltip's default.
-                return s == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.GOLD + s.func_82833_r();
+                return stack == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.GOLD + stack.func_82833_r();
             }, p -> {
-                ItemStack d = ((ParamItemStack) p).defaultValue;
+                ItemStack defaultStack = ((ParamItemStack) p).defaultValue;
                 List<String> list = new ArrayList<>();
                 list.add(EnumChatFormatting.UNDERLINE + name);
                 list.add("");
-                list.add(EnumChatFormatting.AQUA + "Default: " + (d == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.WHITE + d.func_82833_r()));
+                list.add(EnumChatFormatting.AQUA + "Default: " + (defaultStack == null ? EnumChatFormatting.RED + "empty" : EnumChatFormatting.WHITE + defaultStack.func_82833_r()));
                 return list;
             });
             this.curValue = curValue;
