@@ -49,7 +49,6 @@ public interface IGuiPart {
      * dividing by zero.
      */
     default float getDeltaFrameTime() {
-        Minecraft.func_71410_x();
         int fps = Minecraft.field_71470_ab;
         if (fps == 0)
             return 0;
