@@ -103,11 +103,11 @@ public interface IGui {
 
     default void drawAvatar(Number x, Number y, Number size) {
         ZGraphic.pushAttrib();
-        int sI = size.intValue();
-        // With a texture size of 1 and a UV span of 1, the entire bound texture fills a sI x sI
-        // square. The size is cut to an int first. Attributes are pushed and popped around the
-        // draw so GL state changes do not leak out.
-        drawTexture(x, y, 0, 0, 1F, 1F, sI, sI, 1F, 1F);
+        int sizeInt = size.intValue();
+        // With a texture size of 1 and a UV span of 1, the entire bound texture fills a
+        // sizeInt x sizeInt square. The size is cut to an int first. Attributes are pushed and
+        // popped around the draw so GL state changes do not leak out.
+        drawTexture(x, y, 0, 0, 1F, 1F, sizeInt, sizeInt, 1F, 1F);
         ZGraphic.popAttrib();
     }
 
@@ -495,18 +495,18 @@ public interface IGui {
         final float rF = radius.floatValue();
         final float lwF = lineW;
 
-        final int cI = color.intValue();
+        final int argb = color.intValue();
 
-        drawCircleAsLine(xF + rF - lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, cI, 0, 90);
-        drawCircleAsLine(xF + rF - lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, cI, 90, 180);
-        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, cI, 180, 270);
-        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, cI, 270, 360);
+        drawCircleAsLine(xF + rF - lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, argb, 0, 90);
+        drawCircleAsLine(xF + rF - lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, argb, 90, 180);
+        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, argb, 180, 270);
+        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, argb, 270, 360);
 
-        drawRectF(xF + rF - lwF / 4, yF - lwF * 2 / 3f, xF + wF - rF + lwF / 3f, yF, cI);
-        drawRectF(xF + rF - lwF / 4, yF + hF - lwF / 8, xF + wF - rF + lwF / 4, yF + hF + lwF / 2, cI);
+        drawRectF(xF + rF - lwF / 4, yF - lwF * 2 / 3f, xF + wF - rF + lwF / 3f, yF, argb);
+        drawRectF(xF + rF - lwF / 4, yF + hF - lwF / 8, xF + wF - rF + lwF / 4, yF + hF + lwF / 2, argb);
 
-        drawRectF(xF - lwF / 2, yF + rF - lwF / 4, xF, yF + hF - rF + lwF / 4, cI);
-        drawRectF(xF + wF, yF + rF - lwF / 4, xF + wF + lwF * 2 / 3f, yF + hF - rF + lwF / 4, cI);
+        drawRectF(xF - lwF / 2, yF + rF - lwF / 4, xF, yF + hF - rF + lwF / 4, argb);
+        drawRectF(xF + wF, yF + rF - lwF / 4, xF + wF + lwF * 2 / 3f, yF + hF - rF + lwF / 4, argb);
     }
 
     default void drawOutline(Number x, Number y, Number w, Number h, Number color, Number radius) {
@@ -520,7 +520,7 @@ public interface IGui {
         final float wF = w.floatValue();
         final float hF = h.floatValue();
 
-        final int cI = color.intValue();
+        final int argb = color.intValue();
 
         final float rF = radius.floatValue();
 
@@ -530,23 +530,23 @@ public interface IGui {
         if (rF * 2 >= hF) {
             final float hR = hF / 2;
 
-            drawSector(xF + hR, yF + hR, hR, cI, 0, 180);
+            drawSector(xF + hR, yF + hR, hR, argb, 0, 180);
 
-            drawRectF(xF + hR, yF, xF + wF - hR, yF + hF, cI);
+            drawRectF(xF + hR, yF, xF + wF - hR, yF + hF, argb);
 
-            drawSector(xF + wF - hR, yF + hR, hR, cI, 180, 360);
+            drawSector(xF + wF - hR, yF + hR, hR, argb, 180, 360);
 
         } else {
 
-            drawSector(xF + rF, yF + rF, rF, cI, 0, 90);
-            drawSector(xF + rF, yF + hF - rF, rF, cI, 90, 180);
+            drawSector(xF + rF, yF + rF, rF, argb, 0, 90);
+            drawSector(xF + rF, yF + hF - rF, rF, argb, 90, 180);
 
-            drawSector(xF + wF - rF, yF + hF - rF, rF, cI, 180, 270);
-            drawSector(xF + wF - rF, yF + rF, rF, cI, 270, 360);
+            drawSector(xF + wF - rF, yF + hF - rF, rF, argb, 180, 270);
+            drawSector(xF + wF - rF, yF + rF, rF, argb, 270, 360);
 
-            drawRectF(xF + rF, yF, xF + wF - rF, yF + hF, cI);
-            drawRectF(xF, yF + rF, xF + rF, yF + hF - rF, cI);
-            drawRectF(xF + wF - rF, yF + rF, xF + wF, yF + hF - rF, cI);
+            drawRectF(xF + rF, yF, xF + wF - rF, yF + hF, argb);
+            drawRectF(xF, yF + rF, xF + rF, yF + hF - rF, argb);
+            drawRectF(xF + wF - rF, yF + rF, xF + wF, yF + hF - rF, argb);
         }
     }
 
@@ -557,8 +557,8 @@ public interface IGui {
         final float wF = w.floatValue();
         final float hF = h.floatValue();
 
-        final int cI1 = color1.intValue();
-        final int cI2 = color2.intValue();
+        final int rightArgb = color1.intValue();
+        final int leftArgb = color2.intValue();
 
         final float rF = radius.floatValue();
 
@@ -567,23 +567,23 @@ public interface IGui {
 
             // In the gradient version, the left sectors use color2 and the right ones use color1,
             // and the middle blends from color2 to color1.
-            drawSector(xF + hR, yF + hR, hR, cI2, 0, 180);
+            drawSector(xF + hR, yF + hR, hR, leftArgb, 0, 180);
 
-            drawRectFGradientHorizontal(xF + hR, yF, xF + wF - hR, yF + hF, cI2, cI1);
+            drawRectFGradientHorizontal(xF + hR, yF, xF + wF - hR, yF + hF, leftArgb, rightArgb);
 
-            drawSector(xF + wF - hR, yF + hR, hR, cI1, 180, 360);
+            drawSector(xF + wF - hR, yF + hR, hR, rightArgb, 180, 360);
 
         } else {
 
-            drawSector(xF + rF, yF + rF, rF, cI2, 0, 90);
-            drawSector(xF + rF, yF + hF - rF, rF, cI2, 90, 180);
+            drawSector(xF + rF, yF + rF, rF, leftArgb, 0, 90);
+            drawSector(xF + rF, yF + hF - rF, rF, leftArgb, 90, 180);
 
-            drawSector(xF + wF - rF, yF + hF - rF, rF, cI1, 180, 270);
-            drawSector(xF + wF - rF, yF + rF, rF, cI1, 270, 360);
+            drawSector(xF + wF - rF, yF + hF - rF, rF, rightArgb, 180, 270);
+            drawSector(xF + wF - rF, yF + rF, rF, rightArgb, 270, 360);
 
-            drawRectFGradientHorizontal(xF + rF, yF, xF + wF - rF, yF + hF, cI2, cI1);
-            drawRectF(xF, yF + rF, xF + rF, yF + hF - rF, cI2);
-            drawRectF(xF + wF - rF, yF + rF, xF + wF, yF + hF - rF, cI1);
+            drawRectFGradientHorizontal(xF + rF, yF, xF + wF - rF, yF + hF, leftArgb, rightArgb);
+            drawRectF(xF, yF + rF, xF + rF, yF + hF - rF, leftArgb);
+            drawRectF(xF + wF - rF, yF + rF, xF + wF, yF + hF - rF, rightArgb);
         }
     }
 
