@@ -12,7 +12,6 @@ import net.minecraft.client.renderer.Tessellator;
 import net.minecraft.util.EnumChatFormatting;
 
 import org.lwjgl.opengl.GL11;
-import org.lwjgl.util.vector.Vector;
 import org.lwjgl.util.vector.Vector2f;
 
 import ru.quateria.advancedquests.utils.Rect;
@@ -303,8 +302,7 @@ public interface IGui {
             double x = (sCX + fCX - w) / 2;
             double y = (sCY + fCY - width) / 2;
 
-            Vector normalized = vec.normalise();
-            Vector2f norm = (Vector2f) normalized;
+            Vector2f norm = (Vector2f) vec.normalise();
             float angle = (float) Math.toDegrees(Math.atan2(norm.y, norm.x));
 
             gui.pushAndDraw(() -> {
@@ -493,20 +491,19 @@ public interface IGui {
         final float wF = w.floatValue();
         final float hF = h.floatValue();
         final float rF = radius.floatValue();
-        final float lwF = lineW;
 
         final int argb = color.intValue();
 
-        drawCircleAsLine(xF + rF - lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, argb, 0, 90);
-        drawCircleAsLine(xF + rF - lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, argb, 90, 180);
-        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + hF - rF + lwF / 4, rF, lwF * 2, argb, 180, 270);
-        drawCircleAsLine(xF + wF - rF + lwF / 4, yF + rF - lwF / 4, rF, lwF * 2, argb, 270, 360);
+        drawCircleAsLine(xF + rF - lineW / 4, yF + rF - lineW / 4, rF, lineW * 2, argb, 0, 90);
+        drawCircleAsLine(xF + rF - lineW / 4, yF + hF - rF + lineW / 4, rF, lineW * 2, argb, 90, 180);
+        drawCircleAsLine(xF + wF - rF + lineW / 4, yF + hF - rF + lineW / 4, rF, lineW * 2, argb, 180, 270);
+        drawCircleAsLine(xF + wF - rF + lineW / 4, yF + rF - lineW / 4, rF, lineW * 2, argb, 270, 360);
 
-        drawRectF(xF + rF - lwF / 4, yF - lwF * 2 / 3f, xF + wF - rF + lwF / 3f, yF, argb);
-        drawRectF(xF + rF - lwF / 4, yF + hF - lwF / 8, xF + wF - rF + lwF / 4, yF + hF + lwF / 2, argb);
+        drawRectF(xF + rF - lineW / 4, yF - lineW * 2 / 3f, xF + wF - rF + lineW / 3f, yF, argb);
+        drawRectF(xF + rF - lineW / 4, yF + hF - lineW / 8, xF + wF - rF + lineW / 4, yF + hF + lineW / 2, argb);
 
-        drawRectF(xF - lwF / 2, yF + rF - lwF / 4, xF, yF + hF - rF + lwF / 4, argb);
-        drawRectF(xF + wF, yF + rF - lwF / 4, xF + wF + lwF * 2 / 3f, yF + hF - rF + lwF / 4, argb);
+        drawRectF(xF - lineW / 2, yF + rF - lineW / 4, xF, yF + hF - rF + lineW / 4, argb);
+        drawRectF(xF + wF, yF + rF - lineW / 4, xF + wF + lineW * 2 / 3f, yF + hF - rF + lineW / 4, argb);
     }
 
     default void drawOutline(Number x, Number y, Number w, Number h, Number color, Number radius) {
