@@ -129,11 +129,11 @@ public interface IGui {
 
         for (int i = 0; i < args.length; i++) {
 
-            String line = args[i];
+            String word = args[i];
 
             // When a word holds formatting codes, it replaces the carried prefix instead of adding
             // to it.
-            List<String> paragraphs = CMCUtils.findParagraphs(line);
+            List<String> paragraphs = CMCUtils.findParagraphs(word);
 
             if (!paragraphs.isEmpty()) {
                 prevFormatCode = "";
@@ -144,11 +144,11 @@ public interface IGui {
 
             boolean needSpit = i != 0 && args[i - 1].endsWith("/n");
 
-            int w = fontRenderer.func_78256_a(line);
+            int w = fontRenderer.func_78256_a(word);
 
             // A break is taken only before a word is appended, so a single word wider than maxW
             // still goes onto its own line without being cut.
-            if (needSpit || comulW + w > maxW || line.startsWith("/n")) {
+            if (needSpit || comulW + w > maxW || word.startsWith("/n")) {
                 comulW = 0;
                 // The "/n" markers are removed from the finished line, not from the word, so the
                 // break checks above can still see them.
@@ -156,7 +156,7 @@ public interface IGui {
                 builder = new StringBuilder(prevFormatCode);
             }
 
-            builder.append(line);
+            builder.append(word);
 
             if (i != args.length - 1) {
                 builder.append(" ");
@@ -310,13 +310,13 @@ public interface IGui {
                 ZGraphic.rotate(angle, 0, 0, 1);
                 ZGraphic.translate(-w / 2, -width / 2, 0.0);
 
-                float fl = width / 3;
+                float band = width / 3;
 
                 // drawRectF takes right and bottom edges, not a width and height. So the bands are
-                // [0,fl], [fl,2fl] and [2fl,3fl].
-                gui.drawRectF(0, 0, w, fl, color.getRGB());
-                gui.drawRectF(0, fl, w, fl * 2, color1.getRGB());
-                gui.drawRectF(0, fl * 2, w, fl * 3, color.getRGB());
+                // [0,band], [band,2band] and [2band,3band].
+                gui.drawRectF(0, 0, w, band, color.getRGB());
+                gui.drawRectF(0, band, w, band * 2, color1.getRGB());
+                gui.drawRectF(0, band * 2, w, band * 3, color.getRGB());
 
             }, x, y);
         }
@@ -333,20 +333,20 @@ public interface IGui {
         double t = top.doubleValue();
         double b = bottom.doubleValue();
 
-        double i;
+        double swap;
 
         // After the swaps, l is always at least r and t is always at least b. The vertex order
         // below relies on this.
         if (l < r) {
-            i = l;
+            swap = l;
             l = r;
-            r = i;
+            r = swap;
         }
 
         if (t < b) {
-            i = t;
+            swap = t;
             t = b;
-            b = i;
+            b = swap;
         }
 
         Tessellator tessellator = Tessellator.field_78398_a;
@@ -384,18 +384,18 @@ public interface IGui {
         double t = top.doubleValue();
         double b = bottom.doubleValue();
 
-        double i;
+        double swap;
 
         if (l < r) {
-            i = l;
+            swap = l;
             l = r;
-            r = i;
+            r = swap;
         }
 
         if (t < b) {
-            i = t;
+            swap = t;
             t = b;
-            b = i;
+            b = swap;
         }
 
 
