@@ -99,10 +99,10 @@ public abstract class Scroll implements IGui, IGuiPart{
         return IGuiPart.super.mouseInput();
     }
 
-    public void addScroll(Number toAdd$) {
+    public void addScroll(Number amount) {
         // A zero add is skipped only at offset 0. Otherwise any add re-clamps into 0..maxScroll.
-        if (toAdd$.floatValue() != 0 || scroll != 0) {
-            double toAdd = reversedY() ? -toAdd$.doubleValue() : toAdd$.doubleValue();
+        if (amount.floatValue() != 0 || scroll != 0) {
+            double toAdd = reversedY() ? -amount.doubleValue() : amount.doubleValue();
             scroll += toAdd;
 
             if (scroll < 0)
