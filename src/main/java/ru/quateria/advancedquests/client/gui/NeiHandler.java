@@ -47,8 +47,8 @@ public class NeiHandler implements IContainerObjectHandler {
 
         // Button rects are relative to the part's own rect, so the mouse is shifted into that
         // space. Example: part at x=100, mouse at x=130 gives partX=30.
-        double partX = (double) x - PartQuestProgress.getInstance().getRect().x;
-        double partY = (double) y - PartQuestProgress.getInstance().getRect().y;
+        double partX = x - PartQuestProgress.getInstance().getRect().x;
+        double partY = y - PartQuestProgress.getInstance().getRect().y;
 
         // The first entry that contains the point and has a "STACK::" icon wins. Icons without
         // that prefix yield null.
