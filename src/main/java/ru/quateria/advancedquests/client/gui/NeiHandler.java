@@ -38,8 +38,8 @@ public class NeiHandler implements IContainerObjectHandler {
     }
 
     @Override
-    public ItemStack getStackUnderMouse(GuiContainer c, int x, int y) {
-        if (!(c instanceof GuiQuestsAbs)) return null;
+    public ItemStack getStackUnderMouse(GuiContainer gui, int x, int y) {
+        if (!(gui instanceof GuiQuestsAbs)) return null;
 
         if (!PartQuestProgress.getInstance().visible) {
             return null;
