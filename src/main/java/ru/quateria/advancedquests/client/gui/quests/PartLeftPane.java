@@ -214,9 +214,6 @@ public class PartLeftPane implements IGuiPart, IGui {
     private ArrayList<Btn> getBtns(int mx, int my) {
         ArrayList<Btn> buttons = this.getCategoryButtons(mx, my);
 
-        // This result is discarded.
-        getRect();
-
         GuiQuestsAbs curScreen = (GuiQuestsAbs) mc().field_71462_r;
         final boolean isEditor = SyncData.getData() != null && SyncData.getData().isEditor() && curScreen.getClass() == GuiQuestsMain.class;
 
