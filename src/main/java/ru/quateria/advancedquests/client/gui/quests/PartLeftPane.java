@@ -260,7 +260,7 @@ public class PartLeftPane implements IGuiPart, IGui {
 
     private class Btn {
         double y;
-        final String hoverText;
+        final String title;
         final String icoPath;
 
         BtnClickRunnable runnable;
@@ -270,9 +270,9 @@ public class PartLeftPane implements IGuiPart, IGui {
         double progress;
         boolean add;
 
-        Btn(double y, String hoverText, String icoPath, double progress, boolean add, BtnClickRunnable runnable) {
+        Btn(double y, String title, String icoPath, double progress, boolean add, BtnClickRunnable runnable) {
             this.y = y;
-            this.hoverText = hoverText;
+            this.title = title;
             this.add = add;
 
             this.icoPath = icoPath;
@@ -308,7 +308,6 @@ public class PartLeftPane implements IGuiPart, IGui {
                 if (!add)
                     FontAPI.INSTANCE.draw(size, text, CMCUtils.toW(rect, 335), CMCUtils.toH(rect, 29), enumProgress.getTextColor(), PlaceType.LEFT, true, FontAPI.INSTANCE.getPixelSmooth(), 128);
 
-                String title = hoverText;
                 // Titles of 18 or more characters are cut to 16 characters plus "...". For
                 // example, a 20-character title is shown as 19 characters.
                 String shortTitle = title.length() < 18 ? title : title.substring(0, 16) + "...";
