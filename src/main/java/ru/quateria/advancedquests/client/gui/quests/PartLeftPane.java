@@ -59,8 +59,8 @@ public class PartLeftPane implements IGuiPart, IGui {
             // The track and thumb are drawn only when the thumb is shorter than the track, which
             // means the content overflows.
             if (scrollH < rect.h) {
-                drawRectRounded(rect.x, rect.y, rect.w, rect.h,-0xAAAAAB, 0);
-                drawRectRounded(rect.x, rect.y + scrollY, rect.w, scrollH, -0x555556, 0);
+                drawRectRounded(rect.x, rect.y, rect.w, rect.h,0xFF555555, 0);
+                drawRectRounded(rect.x, rect.y + scrollY, rect.w, scrollH, 0xFFAAAAAA, 0);
             }
         }
 

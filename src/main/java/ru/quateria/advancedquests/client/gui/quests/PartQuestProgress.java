@@ -233,7 +233,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
                     -ry,
                     screen.w,
                     screen.h,
-                    1711276032
+                    0x66000000
             );
             Quest quest = getQuest();
             if (quest != null) {

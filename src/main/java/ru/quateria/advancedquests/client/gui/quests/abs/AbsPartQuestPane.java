@@ -102,7 +102,7 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         if (cat != null) {
             String bg = cat.getBackgroundURL();
 
-            glColor(4294967295L);
+            glColor(0xFFFFFFFFL);
 
             AsyncImageLoader.getOrLoadImage(bg, null).bind();
             drawTexture(
@@ -144,8 +144,8 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         mousePosX = x;
         mousePosY = y;
 
-        drawStringF("X: " + x, rect.getX() + 5, rect.getY() + rect.getH() - 25, 16777215);
-        drawStringF("Y: " + y, rect.getX() + 5, rect.getY() + rect.getH() - 15, 16777215);
+        drawStringF("X: " + x, rect.getX() + 5, rect.getY() + rect.getH() - 25, 0xFFFFFF);
+        drawStringF("Y: " + y, rect.getX() + 5, rect.getY() + rect.getH() - 15, 0xFFFFFF);
     }
 
     @Override
@@ -199,7 +199,7 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         }
 
         Rect rect = getRect();
-        glColor(4294967295L);
+        glColor(0xFFFFFFFFL);
         Minecraft minecraft = Minecraft.func_71410_x();
         minecraft.func_110434_K().func_110577_a(new ResourceLocation("advancedquests", "textures/gui/background/shadow.png"));
         drawTexture(rect.getX(), rect.getY(), rect.getW(), rect.getH());
