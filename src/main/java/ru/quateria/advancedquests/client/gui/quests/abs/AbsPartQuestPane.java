@@ -62,9 +62,7 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
      * changes the grid under the cursor.
      */
     public void setCurrentCategory(int value) {
-        GuiScreen gs = mc().field_71462_r;
-        GuiQuestsAbs gui = gs instanceof GuiQuestsAbs ? (GuiQuestsAbs) gs : null;
-        if(gui != null){
+        if(mc().field_71462_r instanceof GuiQuestsAbs gui){
             gui.setNeedRebuildPos(true);
         }
         this.currentCategory = value;
@@ -186,12 +184,10 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         }
 
 
-        GuiScreen gs = mc().field_71462_r;
-        GuiQuestsAbs gui = gs instanceof GuiQuestsAbs ? (GuiQuestsAbs) gs : null;
         // Shifts the pan by the fractional half-unit remainder so grid points line up with the
         // snapped cursor after a zoom, release or category change. The flag is cleared so this
         // happens only once.
-        if(gui != null && gui.isNeedRebuildPos()){
+        if(mc().field_71462_r instanceof GuiQuestsAbs gui && gui.isNeedRebuildPos()){
             Pair<Double, Double> converted = convertMetric(rmx, rmy);
             addX += converted.getFirst() % 0.5 * scale;
             addY += converted.getSecond() % 0.5 * scale;
@@ -354,9 +350,7 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         // Re-snapping is requested only when a drag actually ends.
         if (pressed) {
             this.pressed = false;
-            GuiScreen gs = mc().field_71462_r;
-            GuiQuestsAbs gui = gs instanceof GuiQuestsAbs ? (GuiQuestsAbs) gs : null;
-            if(gui != null){
+            if(mc().field_71462_r instanceof GuiQuestsAbs gui){
                 gui.setNeedRebuildPos(true);
             }
         }
