@@ -215,9 +215,9 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
 
                     // Russian plural form for the reward count, chosen by its last two digits
                     int last = count % 10, lastTwo = count % 100;
-                    String questsWord = ((last == 1 && lastTwo != 11) ? "награда" : ((last >= 2 && last < 5 && (lastTwo < 12 || lastTwo > 14)) ? "награды" : "наград"));
+                    String rewardsWord = ((last == 1 && lastTwo != 11) ? "награда" : ((last >= 2 && last < 5 && (lastTwo < 12 || lastTwo > 14)) ? "награды" : "наград"));
 
-                    String text = "§eДоступно: §a" + count + " " + questsWord + "\n§aза выполенные квесты";
+                    String text = "§eДоступно: §a" + count + " " + rewardsWord + "\n§aза выполенные квесты";
 
                     // CMCUtils.toW/toH scale design-space sizes, like 582x124 here, onto the given
                     // rect.
@@ -300,11 +300,11 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
      * Each wheel notch changes the scale by 4, and setScale clamps it to 10..64.
      */
     public void scroll(float value) {
-        int min = 4;
+        int step = 4;
         if (value > 0) {
-            this.setScale(this.getScale() + min);
+            this.setScale(this.getScale() + step);
         } else {
-            this.setScale(this.getScale() - min);
+            this.setScale(this.getScale() - step);
         }
 
         GuiScreen gs = mc().field_71462_r;
