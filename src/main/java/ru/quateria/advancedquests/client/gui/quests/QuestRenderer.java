@@ -139,8 +139,7 @@ public class QuestRenderer implements IGui {
                 !PartGetAll.getInstance().isVisible() &&
                 questRect.contains(mouseX, mouseY) &&
                 panelRect.contains(mouseX, mouseY)) {
-                List<String> linesToDraw = GuiQuestsAbs.linesToDraw;
-                linesToDraw.add(quest.getHoverPaneText(player));
+                GuiQuestsAbs.linesToDraw.add(quest.getHoverPaneText(player));
             }
         }, 0, 0, 1);
     }
@@ -163,9 +162,8 @@ public class QuestRenderer implements IGui {
                 .collect(Collectors.toList());
 
         for (Quest quest : list) {
-            Quest q0 = quest;
-            final double x2 = panelRect.getX() + panelRect.getW() / 2.0 + q0.posX * zoom + offX;
-            final double y2 = panelRect.getY() + panelRect.getH() / 2.0 + q0.posY * zoom + offY;
+            final double x2 = panelRect.getX() + panelRect.getW() / 2.0 + quest.posX * zoom + offX;
+            final double y2 = panelRect.getY() + panelRect.getH() / 2.0 + quest.posY * zoom + offY;
 
             // The line colour follows the dependent quest q, not the prerequisite: grey while not
             // started, light grey once started, and green when it is complete or optional.
@@ -221,8 +219,7 @@ public class QuestRenderer implements IGui {
             drawTexture(x, y, w, h);
         } else {
             String shape = shapetype.name().toLowerCase(Locale.ROOT);
-            Color bound = Color.WHITE;
-            glColor(bound.getRGB());
+            glColor(Color.WHITE.getRGB());
             EntityClientPlayerMP player = Minecraft.func_71410_x().field_71439_g;
             Category category = PartQuestPane.getInstance().getCategory();
             if (quest.isComplete(player, category)) {
