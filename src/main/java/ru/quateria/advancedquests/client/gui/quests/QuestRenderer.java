@@ -237,13 +237,13 @@ public class QuestRenderer implements IGui {
             // drawn.
             if (quest.isComplete(player, category)) {
                 Collection<Reward> values = quest.getRewards().values();
-                boolean complete = values.stream()
+                boolean rewardPending = values.stream()
                         .filter(reward -> !reward.hidden)
                         .anyMatch(reward -> {
                             PlayerData data = SyncData.getData();
                             return data != null && data.canGetReward.containsKey(reward.getId());
                         });
-                if (complete) {
+                if (rewardPending) {
                     mc.func_110434_K().func_110577_a(new ResourceLocation("advancedquests", "textures/gui/icons/reward_complete.png"));
                     // The badge sits over the lower part of the tile: it starts at 80% of the
                     // height and is half the tile tall, so it reaches 130% and hangs below the
