@@ -78,10 +78,10 @@ public class PartGetAll implements IGui, IGuiPart {
          */
         public void draw(Rect r, Rect rect, int mx, int my) {
             glColor(Color.white.getRGB());
-            double mx_ = mx - r.getX();
-            double my_ = my - r.getY();
+            double localX = mx - r.getX();
+            double localY = my - r.getY();
             ResourceLocation ico;
-            if (rect.contains(mx_, my_)) {
+            if (rect.contains(localX, localY)) {
                 ico = new ResourceLocation("advancedquests", "textures/gui/balh.png");
             } else {
                 ico = new ResourceLocation("advancedquests", "textures/gui/bal.png");
@@ -104,9 +104,9 @@ public class PartGetAll implements IGui, IGuiPart {
 
         @Override
         public void draw(Rect r, Rect rect, int mx, int my) {
-            double mx_ = mx - r.getX();
-            double my_ = my - r.getY();
-            if (rect.contains(mx_, my_)) {
+            double localX = mx - r.getX();
+            double localY = my - r.getY();
+            if (rect.contains(localX, localY)) {
                 glColor(Color.gray.getRGB());
             } else {
                 glColor(Color.white.getRGB());
@@ -374,34 +374,34 @@ public class PartGetAll implements IGui, IGuiPart {
             // Clears the stencil per row so that stencil state used by the icon or font drawing
             // does not leak into the next row.
             GL11.glClear(GL11.GL_STENCIL_BUFFER_BIT);
-            double y2 = startY + height + index * padding;
-            double y3 = y2 - scroll.scroll;
-            double y4 = startY + index * padding;
+            double rowBottom = startY + height + index * padding;
+            double scrolledBottom = rowBottom - scroll.scroll;
+            double rowTop = startY + index * padding;
             drawRectF(
                 startX,
-                y4 - scroll.scroll,
+                rowTop - scroll.scroll,
                 startX + width,
-                y3,
+                scrolledBottom,
                 new Color(85, 255, 85, 51).getRGB()
             );
 
             // Title space is the row width minus one 32-unit slot per icon and a 45-unit right
             // margin.
             float maxStr = width - CMCUtils.toH(s, 32) * entry.getValue().size() - CMCUtils.toH(s, 45);
-            String string = entry.getKey();
+            String title = entry.getKey();
             // Trims one character at a time until the title fits. Width is measured at size 42 but
             // drawn at 36, so the fit is conservative. An ellipsis is added only if something was
             // cut.
-            while (!string.isEmpty() && FontAPI.INSTANCE.getWidth((int) CMCUtils.toH(s, 42), string, FontAPI.INSTANCE.getPixelSmooth()) > maxStr)
-                string = string.substring(0, string.length() - 1);
-            if (string.length() < entry.getKey().length()) {
-                string += "...";
+            while (!title.isEmpty() && FontAPI.INSTANCE.getWidth((int) CMCUtils.toH(s, 42), title, FontAPI.INSTANCE.getPixelSmooth()) > maxStr)
+                title = title.substring(0, title.length() - 1);
+            if (title.length() < entry.getKey().length()) {
+                title += "...";
             }
             FontAPI.INSTANCE.draw(
                 (int) CMCUtils.toH(s, 36),
-                string,
+                title,
                 startX + CMCUtils.toW(s, 15),
-                (float) (y3 - CMCUtils.toH(s, 26)),
+                (float) (scrolledBottom - CMCUtils.toH(s, 26)),
                 Color.WHITE,
                 PlaceType.DEFAULT,
                 true,
@@ -409,7 +409,7 @@ public class PartGetAll implements IGui, IGuiPart {
                 176
             );
 
-            int index2 = 0;
+            int iconIndex = 0;
             for (Reward reward : entry.getValue()) {
                 INSTANCE.glColor(0xffffffffL);
                 String count = "";
@@ -417,12 +417,12 @@ public class PartGetAll implements IGui, IGuiPart {
                 CMCUtils.drawStackedIco(
                     this,
                     reward.getIco(),
-                    startX + width - CMCUtils.toW(s, 45) - CMCUtils.toH(s, 32) * index2,
-                    y3 - CMCUtils.toH(s, 38),
+                    startX + width - CMCUtils.toW(s, 45) - CMCUtils.toH(s, 32) * iconIndex,
+                    scrolledBottom - CMCUtils.toH(s, 38),
                     CMCUtils.toH(s, 32),
                     count
                 );
-                index2++;
+                iconIndex++;
             }
 
             // The tooltip is tested only inside the visible list area, so hidden scrolled rows do
@@ -431,7 +431,7 @@ public class PartGetAll implements IGui, IGuiPart {
 
                 Rect r = new Rect(
                     startX,
-                    y2 - height - scroll.scroll,
+                    rowBottom - height - scroll.scroll,
                     width,
                     height
                 );
@@ -441,12 +441,12 @@ public class PartGetAll implements IGui, IGuiPart {
                     GuiQuestsAbs.linesToDraw.add("§7Соберите всю коллекцию");
                     GuiQuestsAbs.linesToDraw.add("");
                     GuiQuestsAbs.linesToDraw.add("§6Награды:");
-                    for (Reward r2 : entry.getValue()) {
-                        if (r2 instanceof RewardItem) {
+                    for (Reward rowReward : entry.getValue()) {
+                        if (rowReward instanceof RewardItem) {
                             // Built with a stack size of 1 only for the display name; the real
                             // amount is printed separately.
-                            ItemStack stack = ((RewardItem) r2).getStack().toStack(1);
-                            GuiQuestsAbs.linesToDraw.add("§7- §r" + (stack != null ? stack.func_82833_r() : "null") + " §7" + ((RewardItem) r2).getAmount() + " шт.");
+                            ItemStack stack = ((RewardItem) rowReward).getStack().toStack(1);
+                            GuiQuestsAbs.linesToDraw.add("§7- §r" + (stack != null ? stack.func_82833_r() : "null") + " §7" + ((RewardItem) rowReward).getAmount() + " шт.");
                         }
                     }
                 }
