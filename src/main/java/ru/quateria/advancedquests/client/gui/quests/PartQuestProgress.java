@@ -254,19 +254,19 @@ public class PartQuestProgress implements IGui, IGuiPart {
                     progress = 100;
                 } else {
                     // [0-1]
-                    List<Float> tsl = new ArrayList<>();
+                    List<Float> taskProgress = new ArrayList<>();
                     for (Task<?> value : quest.getTasks().values()) {
-                        tsl.add(value.getProgress(
+                        taskProgress.add(value.getProgress(
                                 INSTANCE.mc().field_71439_g.func_70005_c_(),
                                 quest.getCategory(),
                                 quest
                         ));
                     }
-                    float progressIndexes = 0;
-                    for (Float aFloat : tsl) {
-                        progressIndexes += aFloat;
+                    float progressSum = 0;
+                    for (Float value : taskProgress) {
+                        progressSum += value;
                     }
-                    progress = (progressIndexes / quest.getTasks().size()) * 100f;
+                    progress = (progressSum / quest.getTasks().size()) * 100f;
                 }
                 // The first band whose threshold is at least the progress wins. If no band
                 // matches, ORANGE stays as the fallback.
@@ -282,10 +282,10 @@ public class PartQuestProgress implements IGui, IGuiPart {
                 String progressFormatted = progress == 100f
                         ? "§aЗАВЕРШЁН"
                         : ("§" + choosed.getChatFormatting().func_96298_a() + formatter.format(progress) + '%');
-                String getStatus = "§8КВЕСТ: " + progressFormatted;
+                String status = "§8КВЕСТ: " + progressFormatted;
                 FontAPI.INSTANCE.draw(
                         (int) CMCUtils.toH(rect, 72),
-                        getStatus,
+                        status,
                         CMCUtils.toW(rect, 450),
                         CMCUtils.toH(rect, 95),
                         Color.WHITE,
@@ -331,11 +331,11 @@ public class PartQuestProgress implements IGui, IGuiPart {
                 // columns share the same bottom edge.
                 float finalY = baseYTaskY + btnsRectH + CMCUtils.toH(rect, 35 + 35);
 
-                Color color;
+                Color tasksColor;
                 if (progress == 100f) {
-                    color = new Color(0, 170, 0, 51);
+                    tasksColor = new Color(0, 170, 0, 51);
                 } else {
-                    color = new Color(85, 255, 255, 51);
+                    tasksColor = new Color(85, 255, 255, 51);
                 }
 
                 getInstance().drawRectF(
@@ -343,16 +343,16 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         baseYTaskY,
                         CMCUtils.toW(rect, 447),
                         finalY,
-                        color.getRGB()
+                        tasksColor.getRGB()
                 );
 
 
 
-                Color color2;
+                Color rewardsColor;
                 if (progress == 100f) {
-                    color2 = new Color(0, 170, 0, 51);
+                    rewardsColor = new Color(0, 170, 0, 51);
                 } else {
-                    color2 = new Color(255, 170, 0, 51);
+                    rewardsColor = new Color(255, 170, 0, 51);
                 }
 
                 getInstance().drawRectF(
@@ -360,16 +360,16 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         baseYTaskY,
                         CMCUtils.toW(rect, 839),
                         finalY,
-                        color2.getRGB()
+                        rewardsColor.getRGB()
                 );
 
 
 
-                String displayString2 = I18n.func_135052_a("quest_tasks.text", new Object[0]);
+                String tasksTitle = I18n.func_135052_a("quest_tasks.text", new Object[0]);
 
                 FontAPI.INSTANCE.draw(
                         (int) CMCUtils.toH(rect, 40),
-                        displayString2,
+                        tasksTitle,
                         CMCUtils.toW(rect, 254),
                         baseYTaskY + CMCUtils.toH(rect, 15),
                         Color.WHITE,
@@ -378,10 +378,10 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         FontAPI.INSTANCE.getPixelSmooth()
                 );
 
-                String displayString3 = I18n.func_135052_a("quest_rewards.text", new Object[0]);
+                String rewardsTitle = I18n.func_135052_a("quest_rewards.text", new Object[0]);
                 FontAPI.INSTANCE.draw(
                         (int) CMCUtils.toH(rect, 40),
-                        displayString3,
+                        rewardsTitle,
                         CMCUtils.toW(rect, 646),
                         baseYTaskY + CMCUtils.toH(rect, 15),
                         Color.WHITE,
@@ -394,7 +394,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
                     float ownHeight = 0;
                     float maxHeightH = CMCUtils.toH(rect, 480);
                     double height = 0;
-                    for (DrawableElement aList : list) height += aList.getHeight();
+                    for (DrawableElement element : list) height += element.getHeight();
                     // The visible description height is capped at 480 scaled units. Anything
                     // beyond that is reached by scrolling with descriptionOffset.
                     height = Math.min((float) height, maxHeightH);
@@ -442,20 +442,20 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         // bottom is in view. The maximum is computed the same way as in
                         // mouseInput.
                         if (offset != (int) (ownHeight - maxHeightH)) {
-                            String getBackString = StatCollector.func_74838_a("quest_description.scroll");
+                            String scrollHint = StatCollector.func_74838_a("quest_description.scroll");
                             int oneLineFontSize = (int) CMCUtils.toH(rect, 38);
-                            float width = FontAPI.INSTANCE.getWidth(oneLineFontSize, getBackString, FontAPI.INSTANCE.getPixelSmooth()),
-                                    height1 = FontAPI.INSTANCE.getHeight(oneLineFontSize, getBackString, FontAPI.INSTANCE.getPixelSmooth());
+                            float width = FontAPI.INSTANCE.getWidth(oneLineFontSize, scrollHint, FontAPI.INSTANCE.getPixelSmooth()),
+                                    hintHeight = FontAPI.INSTANCE.getHeight(oneLineFontSize, scrollHint, FontAPI.INSTANCE.getPixelSmooth());
                             getInstance().drawRectF(
                                     CMCUtils.toW(rect, 445) - width / 2f,
                                     (finalY + maxHeightH) - CMCUtils.toH(rect, 25),
                                     CMCUtils.toW(rect, 455) + width / 2f,
-                                    (finalY + maxHeightH) + height1 - CMCUtils.toH(rect, 15),
+                                    (finalY + maxHeightH) + hintHeight - CMCUtils.toH(rect, 15),
                                     0xCC000000
                             );
                             FontAPI.INSTANCE.draw(
                                     oneLineFontSize,
-                                    getBackString,
+                                    scrollHint,
                                     CMCUtils.toW(rect, 450) - width / 2f,
                                     (finalY + maxHeightH) - CMCUtils.toH(rect, 15),
                                     Color.WHITE,
