@@ -620,10 +620,10 @@ public class PartQuestProgress implements IGui, IGuiPart {
         int btnSize = 34;
         // Columns per row are capped at 7 and limited by the available width. If the rect is
         // narrow enough, this can come out as 0, which would make the modulo below divide by zero.
-        int map = Math.min(7, ((int) CMCUtils.toW(rect, 400 - 13)) / btnSize);
+        int maxPerRow = Math.min(7, ((int) CMCUtils.toW(rect, 400 - 13)) / btnSize);
         // Centres the first row: the row width is columns × 34 minus the 5-unit trailing gap, and
         // half of that is taken off the column centre.
-        float leftX = CMCUtils.toW(rect, 252) - (((Math.min(map, toAdd.size()) * btnSize) - 5) / 2f);
+        float leftX = CMCUtils.toW(rect, 252) - (((Math.min(maxPerRow, toAdd.size()) * btnSize) - 5) / 2f);
 
         float currentY = baseY;
         int rowCount = 0;
@@ -631,7 +631,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
         for (int i = 0; i < toAdd.size(); i++) {
             Btn btn = toAdd.get(i);
 
-            int col = i % map;
+            int col = i % maxPerRow;
 
             if (col == 0) {
                 rowCount += 1;
@@ -772,9 +772,9 @@ public class PartQuestProgress implements IGui, IGuiPart {
             }
             Rect rect = getRect();
             Set<Rect> rects = buttons.keySet();
-            for (Rect rect1 : rects) {
-                if (rect1.contains(mx - rect.x, my - rect.y)) {
-                    Btn btn = buttons.get(rect1);
+            for (Rect btnRect : rects) {
+                if (btnRect.contains(mx - rect.x, my - rect.y)) {
+                    Btn btn = buttons.get(btnRect);
                     btn.onClick.run();
                     break;
                 }
@@ -999,22 +999,22 @@ public class PartQuestProgress implements IGui, IGuiPart {
      * the capped description, so each part has room.
      */
     public Rect getRect() {
-        Rect getMainRect = PartQuestPane.getInstance().getRect();
-        float w = CMCUtils.toW(getMainRect, 900), h = CMCUtils.toH(getMainRect, 425);
+        Rect mainRect = PartQuestPane.getInstance().getRect();
+        float w = CMCUtils.toW(mainRect, 900), h = CMCUtils.toH(mainRect, 425);
 
         Rect screenRect = CMCUtils.getScreenRect();
 
         Quest quest = getQuest();
         if (quest != null) {
-            int size = (int) CMCUtils.toH(getMainRect, 58);
-            int descW = (int) CMCUtils.toW(getMainRect, 730);
+            int size = (int) CMCUtils.toH(mainRect, 58);
+            int descW = (int) CMCUtils.toW(mainRect, 730);
             List<String> strings = splitLines(size, quest.getTitle(), descW, FontAPI.INSTANCE.getPixelSmooth());
             String joined = String.join("\n", strings);
             h += FontAPI.INSTANCE.getHeight(size, joined, FontAPI.INSTANCE.getPixelSmooth());
             h += getInstance().getBtnsRectH(quest);
             if (description != null) {
                 float packedHeight = 0;
-                for (DrawableElement aList : description) packedHeight += aList.getHeight();
+                for (DrawableElement element : description) packedHeight += element.getHeight();
                 float maxHeight = CMCUtils.toH(screenRect, 480);
                 h += Math.min(packedHeight, maxHeight);
                 h += CMCUtils.toH(screenRect, 44);
@@ -1032,12 +1032,12 @@ public class PartQuestProgress implements IGui, IGuiPart {
      * one spare row, which is where the editor's add button goes.
      */
     public float getBtnsRectH(Quest quest) {
-        int quests = quest.getTasks().size(),
+        int tasks = quest.getTasks().size(),
                 rewards = quest.getRewards().size();
-        int maxSize = Math.max(quests, rewards);
+        int maxSize = Math.max(tasks, rewards);
         int rowLimit = 7;
-        int i = (int) CMCUtils.toW(CMCUtils.getScreenRect(), 400 - 13) / 34;
-        return ((maxSize / Math.min(rowLimit, i)) + 1) * 34f;
+        int fitPerRow = (int) CMCUtils.toW(CMCUtils.getScreenRect(), 400 - 13) / 34;
+        return ((maxSize / Math.min(rowLimit, fitPerRow)) + 1) * 34f;
     }
 
     public Quest getQuest() {
@@ -1066,7 +1066,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
             } else {
                 if (description != null) {
                     double allHeight = 0;
-                    for (DrawableElement aList : description) allHeight += aList.getHeight();
+                    for (DrawableElement element : description) allHeight += element.getHeight();
                     float maxHeight = CMCUtils.toH(screenRect, 480);
                     if (allHeight > maxHeight) {
                         int pixelsForPick = (int) CMCUtils.toH(screenRect, 20);
