@@ -636,7 +636,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
             if (col == 0) {
                 rowCount += 1;
                 if (i != 0) {
-                    currentY += 34;
+                    currentY += btnSize;
                 }
             }
 
@@ -741,12 +741,12 @@ public class PartQuestProgress implements IGui, IGuiPart {
             int col = i % maxPerRow;
             if (col == 0) {
                 if (i != 0) {
-                    currentY += 34;
+                    currentY += btnSize;
                 }
                 rowCount++;
             }
 
-            float x = leftX + (i % maxPerRow) * 34;
+            float x = leftX + (i % maxPerRow) * btnSize;
             Rect rectBtn = new Rect(x, currentY, 32);
             buttons.put(rectBtn, toAdd.get(i));
         }
