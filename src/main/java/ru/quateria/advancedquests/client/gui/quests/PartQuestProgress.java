@@ -12,7 +12,6 @@ import java.util.Collections;
 import java.util.Comparator;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -34,7 +33,6 @@ import ru.quateria.advancedquests.client.gui.lib.IGuiPart;
 import ru.quateria.advancedquests.data.player.PlayerData;
 import ru.quateria.advancedquests.data.player.progression.TaskProgression;
 import ru.quateria.advancedquests.data.quests.Category;
-import ru.quateria.advancedquests.data.quests.entries.PlayerReward;
 import ru.quateria.advancedquests.data.quests.entries.Quest;
 import ru.quateria.advancedquests.data.quests.entries.rewards.Reward;
 import ru.quateria.advancedquests.data.quests.entries.tasks.Task;
@@ -685,8 +683,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         boolean canClaim = false;
 
                         if (playerData != null) {
-                            LinkedHashMap<Integer, PlayerReward> canGetReward = playerData.canGetReward;
-                            canClaim = canGetReward.containsKey(reward.getId());
+                            canClaim = playerData.canGetReward.containsKey(reward.getId());
                         }
 
                         if (canClaim) {
