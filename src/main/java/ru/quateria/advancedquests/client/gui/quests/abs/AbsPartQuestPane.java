@@ -337,13 +337,13 @@ public abstract class AbsPartQuestPane implements IGui, IGuiPart {
         double placeX = rect.getX() + (rect.getW() / 2f) + addX;
         double placeY = rect.getY() + (rect.getH() / 2f) + addY;
 
-        double res1 = mx.doubleValue() - placeX;
-        double res2 = my.doubleValue() - placeY;
+        double mapX = mx.doubleValue() - placeX;
+        double mapY = my.doubleValue() - placeY;
 
-        res1 /= this.getScale();
-        res2 /= this.getScale();
+        mapX /= this.getScale();
+        mapY /= this.getScale();
 
-        return new Pair<>(new BigDecimal(res1).setScale(1, RoundingMode.HALF_UP).doubleValue(), new BigDecimal(res2).setScale(1, RoundingMode.HALF_UP).doubleValue());
+        return new Pair<>(new BigDecimal(mapX).setScale(1, RoundingMode.HALF_UP).doubleValue(), new BigDecimal(mapY).setScale(1, RoundingMode.HALF_UP).doubleValue());
     }
 
     public boolean release(int mx, int my) {
