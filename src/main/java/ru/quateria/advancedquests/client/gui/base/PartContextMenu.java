@@ -298,7 +298,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 			List<Btn> values = new ArrayList<>();
 
 			for (var type : TaskType.values()) {
-				String title = I18n.func_135052_a(type.getTitle(), new Object[0]);
+				String title = I18n.func_135052_a(type.getTitle());
 				String ico = "RES::" + type.getIcoPath().toString();
 
 				values.add(new Btn(title, ico, () -> {
@@ -633,7 +633,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 			// The image button is offered only while the quest progress panel is closed.
 			if (!PartQuestProgress.getInstance().visible) {
-				values.add(new Btn(I18n.func_135052_a("title_image.text", new Object[0]), "RES::textures/items/item_frame.png", () -> {
+				values.add(new Btn(I18n.func_135052_a("title_image.text"), "RES::textures/items/item_frame.png", () -> {
 					INSTANCE.mc().func_147108_a(new GuiInput((text) -> {
 						int cat = PartQuestPane.getInstance().getCurrentCategory();
 						// The image takes its id from the same objectsCounter as quests. The text
@@ -725,7 +725,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				for (int i = 0; i < RewardType.values().length; i++) {
 					final RewardType type = RewardType.values()[i];
-					String title = I18n.func_135052_a(type.getTitle(), new Object[0]);
+					String title = I18n.func_135052_a(type.getTitle());
 					String ico = "RES::" + type.getIcoPath().toString();
 					Reward reward = type.createReward();
 					reward.categoryID = category.id;
@@ -762,7 +762,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 			List<Btn> values = new ArrayList<>();
 			Category category = PartQuestPane.getInstance().getCategory();
 			if (category != null) {
-				values.add(new Btn(I18n.func_135052_a("title_connection_to_this", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_connection_to_this"), CMCUtils.getBaseIco("right"), () -> {
 					for (Quest another : EditorVars.selected) {
 						quest.addDependency(another, false);
 					}
@@ -770,7 +770,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 					menu.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_connection_from_this", new Object[0]), CMCUtils.getBaseIco("left"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_connection_from_this"), CMCUtils.getBaseIco("left"), () -> {
 					int i = 0;
 					for (Quest another : EditorVars.selected) {
 						another.addDependency(quest, false);
@@ -781,7 +781,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 					menu.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_connection_remove_to_this", new Object[0]), CMCUtils.getBaseIco("remove"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_connection_remove_to_this"), CMCUtils.getBaseIco("remove"), () -> {
 					for (Quest another : EditorVars.selected) {
 						quest.removeDependency(another, false);
 					}
@@ -789,7 +789,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 					menu.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_connection_remove_from_this", new Object[0]), CMCUtils.getBaseIco("remove"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_connection_remove_from_this"), CMCUtils.getBaseIco("remove"), () -> {
 					int i = 0;
 					for (Quest another : EditorVars.selected) {
 						another.removeDependency(quest, false);
@@ -814,10 +814,10 @@ public class PartContextMenu implements IGui, IGuiPart {
 			PartContextMenu menu = INSTANCE;
 			List<Btn> values = new ArrayList<>();
 			values.add(new Btn(() -> {
-				String locale = I18n.func_135052_a("title_category_visibility_on", new Object[0]);
+				String locale = I18n.func_135052_a("title_category_visibility_on");
 				// The colour and wording show the state that clicking will switch to: red "off"
 				// while the category is currently visible.
-				if (!category.alwaysInvisible) locale = I18n.func_135052_a("title_category_visibility_off", new Object[0]);
+				if (!category.alwaysInvisible) locale = I18n.func_135052_a("title_category_visibility_off");
 
 				return !category.alwaysInvisible ? EnumChatFormatting.RED + locale : EnumChatFormatting.GREEN + locale;
 			}, CMCUtils.getBaseIco("info"), () -> {
@@ -825,7 +825,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 			}));
 			values.add(new Btn(() -> {
 				var questsData = QuestsData.getInstance();
-				String locale = I18n.func_135052_a("title_category_move_up", new Object[0]);
+				String locale = I18n.func_135052_a("title_category_move_up");
 				List<Category> list = new ArrayList<>(questsData.categories.values());
 				int index = list.indexOf(category);
 				if (index == 0)
@@ -837,7 +837,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 			}));
 			values.add(new Btn(() -> {
 				QuestsData questsData = QuestsData.getInstance();
-				String locale = I18n.func_135052_a("title_category_move_down", new Object[0]);
+				String locale = I18n.func_135052_a("title_category_move_down");
 				List<Category> list = new ArrayList<>(questsData.categories.values());
 				int index = list.indexOf(category);
 				if (index == questsData.categories.size() - 1)
@@ -848,23 +848,23 @@ public class PartContextMenu implements IGui, IGuiPart {
 				new CPacketCategoryMove(category.id, false).sendToServer();
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_category_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_category_settings"), CMCUtils.getBaseIco("settings"), () -> {
 				INSTANCE.mc().func_147108_a(new GuiCategorySettings(category));
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_category_complete", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_category_complete"), CMCUtils.getBaseIco("right"), () -> {
 				new CPacketFastComplete("cat", category.id, -1, -1).sendToServer();
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_category_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_category_reset"), CMCUtils.getBaseIco("reset"), () -> {
 				new CPacketResetData("cat", category.id, -1, -1, -1).sendToServer();
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_category_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
-				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_category_remove", new Object[0]), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_category_remove"), CMCUtils.getBaseIco("cancel"), () -> {
+				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_category_remove"), () -> {
 					new CPacketCategoryRemove(category.id).sendToServer();
 					INSTANCE.mc().func_147108_a(new GuiQuestsMain());
 				}));
@@ -885,17 +885,17 @@ public class PartContextMenu implements IGui, IGuiPart {
 			Category category = PartQuestPane.getInstance().getCategory();
 			if (category == null) return;
 
-			values.add(new Btn(I18n.func_135052_a("title_quest_move", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_move"), CMCUtils.getBaseIco("right"), () -> {
 				EditorVars.currentMoving.clear();
 				EditorVars.currentMoving.add(quest);
 				INSTANCE.visible = false;
 			}));
-			values.add(new Btn(I18n.func_135052_a("title_quest_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_settings"), CMCUtils.getBaseIco("settings"), () -> {
 				INSTANCE.mc().func_147108_a(new GuiQuestSettings(category, quest));
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_quest_edit_text", new Object[0]), CMCUtils.getBaseIco("info"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_edit_text"), CMCUtils.getBaseIco("info"), () -> {
 				var idQuest = quest.id;
 				var idCat = category.id;
 
@@ -921,7 +921,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 					SwingRunner.setCurrentApplet(editor);
 				});
 			}));
-			values.add(new Btn(() -> I18n.func_135052_a("quest_add_dependency", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+			values.add(new Btn(() -> I18n.func_135052_a("quest_add_dependency"), CMCUtils.getBaseIco("settings"), () -> {
 				List<String> questList = new ArrayList<>();
 				// List entries are encoded as "title:category:id". Parsing takes the last two
 				// fields, so a title that contains ':' still works. The quest itself and any
@@ -971,7 +971,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 				}));
 			}));
 			if (!quest.dependenciesID.isEmpty()) {
-				values.add(new Btn(() -> I18n.func_135052_a("quest_remove_dependency", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+				values.add(new Btn(() -> I18n.func_135052_a("quest_remove_dependency"), CMCUtils.getBaseIco("settings"), () -> {
 					List<String> questList = new ArrayList<>();
 
 					for (var dependency : quest.getDependenciesID()) {
@@ -999,7 +999,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 			}
 			values.add(new Btn(() -> {
 				String color = quest.everyday ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-				return color + I18n.func_135052_a("title_quest_everyday", new Object[0]);
+				return color + I18n.func_135052_a("title_quest_everyday");
 			}, CMCUtils.getBaseIco("refresh"), () -> {
 				quest.everyday = !quest.everyday;
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1007,14 +1007,14 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 			values.add(new Btn(() -> {
 				String color = quest.repeatable ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-				return color + I18n.func_135052_a("title_quest_repeatable", new Object[0]);
+				return color + I18n.func_135052_a("title_quest_repeatable");
 			}, CMCUtils.getBaseIco("refresh"), () -> {
 				quest.repeatable = !quest.repeatable;
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
 			}));
 			values.add(new Btn(() -> {
 				String color = quest.optional ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-				return color + I18n.func_135052_a("title_quest_optional", new Object[0]);
+				return color + I18n.func_135052_a("title_quest_optional");
 			}, CMCUtils.getBaseIco("check"), () -> {
 				quest.optional = !quest.optional;
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1022,7 +1022,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 			values.add(new Btn(() -> {
 				String color = quest.hideDeps ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-				return color + I18n.func_135052_a("title_quest_hide_lines", new Object[0]);
+				return color + I18n.func_135052_a("title_quest_hide_lines");
 			}, CMCUtils.getBaseIco("check"), () -> {
 				quest.hideDeps = !quest.hideDeps;
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1030,7 +1030,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 			values.add(new Btn(() -> {
 				String color = quest.hideNotStarted ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-				return color + I18n.func_135052_a("title_quest_hide_not_started", new Object[0]);
+				return color + I18n.func_135052_a("title_quest_hide_not_started");
 			}, CMCUtils.getBaseIco("check"), () -> {
 				quest.hideNotStarted = !quest.hideNotStarted;
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1047,17 +1047,17 @@ public class PartContextMenu implements IGui, IGuiPart {
 				new CPacketQuestChange(category.id, quest, true).sendToServer();
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_quest_complete", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_complete"), CMCUtils.getBaseIco("right"), () -> {
 				new CPacketFastComplete("quest", category.id, quest.id, -1).sendToServer();
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_quest_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_reset"), CMCUtils.getBaseIco("reset"), () -> {
 				new CPacketResetData("quest", category.id, quest.id, -1, -1).sendToServer();
 				INSTANCE.visible = false;
 			}));
-			values.add(new Btn(I18n.func_135052_a("title_quest_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
-				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_quest_remove", new Object[0]), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_quest_remove"), CMCUtils.getBaseIco("cancel"), () -> {
+				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_quest_remove"), () -> {
 					new CPacketQuestRemove(category.id, quest.id).sendToServer();
 					INSTANCE.mc().func_147108_a(new GuiQuestsMain());
 				}));
@@ -1076,18 +1076,18 @@ public class PartContextMenu implements IGui, IGuiPart {
 			Category category = PartQuestPane.getInstance().getCategory();
 			if (category == null) return;
 
-			values.add(new Btn(I18n.func_135052_a("title_image_move", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_image_move"), CMCUtils.getBaseIco("right"), () -> {
 				EditorVars.currentMoving.clear();
 				EditorVars.currentMoving.add(image);
 				INSTANCE.visible = false;
 			}));
-			values.add(new Btn(I18n.func_135052_a("title_image_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_image_settings"), CMCUtils.getBaseIco("settings"), () -> {
 				INSTANCE.mc().func_147108_a(new GuiImageSettings(category, image));
 				INSTANCE.visible = false;
 			}));
 
-			values.add(new Btn(I18n.func_135052_a("title_image_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
-				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_quest_remove", new Object[0]), () -> {
+			values.add(new Btn(I18n.func_135052_a("title_image_remove"), CMCUtils.getBaseIco("cancel"), () -> {
+				INSTANCE.mc().func_147108_a(new GuiConfirm(I18n.func_135052_a("title_confirm_quest_remove"), () -> {
 					new CPacketImageRemove(category.id, image.getId()).sendToServer();
 					INSTANCE.mc().func_147108_a(new GuiQuestsMain());
 				}));
@@ -1109,7 +1109,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				values.add(new Btn(() -> {
 					String color = task.consume ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-					return color + I18n.func_135052_a("title_task_consume", new Object[0]);
+					return color + I18n.func_135052_a("title_task_consume");
 				}, CMCUtils.getBaseIco("check"), () -> {
 					task.consume = !task.consume;
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1117,7 +1117,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				values.add(new Btn(() -> {
 					String color = task.ignoreDamage ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-					return color + I18n.func_135052_a("title_task_ignore_damage", new Object[0]);
+					return color + I18n.func_135052_a("title_task_ignore_damage");
 				}, CMCUtils.getBaseIco("check"), () -> {
 					task.ignoreDamage = !task.ignoreDamage;
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1125,14 +1125,14 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				values.add(new Btn(() -> {
 					String color = task.onlyFromCrafting ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-					return color + I18n.func_135052_a("title_task_craft_only", new Object[0]);
+					return color + I18n.func_135052_a("title_task_craft_only");
 				}, CMCUtils.getBaseIco("check"), () -> {
 					task.onlyFromCrafting = !task.onlyFromCrafting;
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 				}));
 
 				values.add(new Btn(() -> {
-					return I18n.func_135052_a("title_task_nbt_mode", new Object[0]) + " " + task.nbtMode.name().toUpperCase();
+					return I18n.func_135052_a("title_task_nbt_mode") + " " + task.nbtMode.name().toUpperCase();
 				}, CMCUtils.getBaseIco("info"), () -> {
 					int index = task.nbtMode.ordinal() + 1;
 					if (index == NBTType.values().length) {
@@ -1142,22 +1142,22 @@ public class PartContextMenu implements IGui, IGuiPart {
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_settings"), CMCUtils.getBaseIco("settings"), () -> {
 					INSTANCE.mc().func_147108_a((GuiScreen) task.getSettingGUI(category, quest));
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_complete", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_complete"), CMCUtils.getBaseIco("right"), () -> {
 					new CPacketFastComplete("task", category.id, quest.id, task.id).sendToServer();
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_reset"), CMCUtils.getBaseIco("reset"), () -> {
 					new CPacketResetData("task", category.id, quest.id, task.id, -1).sendToServer();
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_remove"), CMCUtils.getBaseIco("cancel"), () -> {
 					quest.removeTask(task, false);
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 					INSTANCE.visible = false;
@@ -1176,22 +1176,22 @@ public class PartContextMenu implements IGui, IGuiPart {
 			List<Btn> values = new ArrayList<>();
 			Category category = PartQuestPane.getInstance().getCategory();
 			if (category != null) {
-				values.add(new Btn(I18n.func_135052_a("title_task_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_settings"), CMCUtils.getBaseIco("settings"), () -> {
 					INSTANCE.mc().func_147108_a((GuiScreen) task.getSettingGUI(category, quest));
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_complete", new Object[0]), CMCUtils.getBaseIco("right"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_complete"), CMCUtils.getBaseIco("right"), () -> {
 					new CPacketFastComplete("task", category.id, quest.id, task.id).sendToServer();
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_reset"), CMCUtils.getBaseIco("reset"), () -> {
 					new CPacketResetData("task", category.id, quest.id, task.id, -1).sendToServer();
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_task_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_task_remove"), CMCUtils.getBaseIco("cancel"), () -> {
 					quest.removeTask(task, false);
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 					INSTANCE.visible = false;
@@ -1213,7 +1213,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 				if (reward instanceof RewardCmd cmd) {
 					values.add(new Btn(() -> {
 						String color = cmd.isFromServer() ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-						return color + I18n.func_135052_a("title_reward_cmd_fromServer", new Object[0]);
+						return color + I18n.func_135052_a("title_reward_cmd_fromServer");
 					}, CMCUtils.getBaseIco("up"), () -> {
 						cmd.setFromServer(!cmd.isFromServer());
 						new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1222,7 +1222,7 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				values.add(new Btn(() -> {
 					String color = reward.immediately ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-					return color + I18n.func_135052_a("title_reward_immediately", new Object[0]);
+					return color + I18n.func_135052_a("title_reward_immediately");
 				}, CMCUtils.getBaseIco("check"), () -> {
 					reward.immediately = !reward.immediately;
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
@@ -1230,22 +1230,22 @@ public class PartContextMenu implements IGui, IGuiPart {
 
 				values.add(new Btn(() -> {
 					String color = reward.hidden ? EnumChatFormatting.GREEN + "" : EnumChatFormatting.RED + "";
-					return color + I18n.func_135052_a("title_reward_hidden", new Object[0]);
+					return color + I18n.func_135052_a("title_reward_hidden");
 				}, CMCUtils.getBaseIco("check"), () -> {
 					reward.hidden = !reward.hidden;
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 				}));
-				values.add(new Btn(I18n.func_135052_a("title_reward_settings", new Object[0]), CMCUtils.getBaseIco("settings"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_reward_settings"), CMCUtils.getBaseIco("settings"), () -> {
 					INSTANCE.mc().func_147108_a((GuiScreen) reward.getSettingGUI(category, quest));
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_reward_reset", new Object[0]), CMCUtils.getBaseIco("reset"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_reward_reset"), CMCUtils.getBaseIco("reset"), () -> {
 					new CPacketResetData("reward", category.id, quest.id, -1, reward.id).sendToServer();
 					INSTANCE.visible = false;
 				}));
 
-				values.add(new Btn(I18n.func_135052_a("title_reward_remove", new Object[0]), CMCUtils.getBaseIco("cancel"), () -> {
+				values.add(new Btn(I18n.func_135052_a("title_reward_remove"), CMCUtils.getBaseIco("cancel"), () -> {
 					quest.removeReward(reward, false);
 					new CPacketQuestChange(category.id, quest, true).sendToServer();
 					INSTANCE.visible = false;

@@ -42,7 +42,7 @@ public class GuiTaskItemConsume extends GuiScreen implements IGui{
         if(task.reqStack != null){
             ItemStack stack = task.reqStack.toStack(task.amount);
             if(stack != null){
-                String headLine = I18n.func_135052_a("valid_for", new Object[0]) + " " + stack.func_82833_r();
+                String headLine = I18n.func_135052_a("valid_for") + " " + stack.func_82833_r();
                 float strHeadlineW = strW(headLine);
                 // The headline is scaled to fit about 150 pixels and never drawn larger than 2x,
                 // e.g. a 100-pixel string gives min(2, 1.5) = 1.5.
@@ -82,7 +82,7 @@ public class GuiTaskItemConsume extends GuiScreen implements IGui{
                                   accept.getY() + accept.getH(), 0x42FFFFFF);
                         colorAccept = 0xFFFF33;
                     }
-                    String acceptStr = I18n.func_135052_a("consume_accept", new Object[0]);
+                    String acceptStr = I18n.func_135052_a("consume_accept");
                     if(acceptStr != null){
                         drawStringF(acceptStr, accept.getX() + (accept.getW() - strW(acceptStr)) / 2,
                                     accept.getY() + (accept.getH() - 8) / 2, colorAccept);
@@ -96,7 +96,7 @@ public class GuiTaskItemConsume extends GuiScreen implements IGui{
                                   0x42FFFFFF);
                         colorExit = 0xFFFF33;
                     }
-                    String exitStr = I18n.func_135052_a("consume_exit", new Object[0]);
+                    String exitStr = I18n.func_135052_a("consume_exit");
                     if(exitStr != null){
                         drawStringF(exitStr, exit.getX() + (exit.getW() - strW(exitStr)) / 2,
                                     exit.getY() + (exit.getH() - 8) / 2, colorExit);

@@ -220,7 +220,7 @@ public class PartLeftPane implements IGuiPart, IGui {
 
         if (isEditor) {
             // EDITOR
-            buttons.add(new Btn(lastCatY, I18n.func_135052_a("add_category.text", new Object[0]), "RES::advancedquests:textures/gui/icons/add.png", 1.0, true, (mouse) -> {
+            buttons.add(new Btn(lastCatY, I18n.func_135052_a("add_category.text"), "RES::advancedquests:textures/gui/icons/add.png", 1.0, true, (mouse) -> {
                 GuiInput input = new GuiInput((it) -> {
                     // A blank or whitespace-only title is ignored, and the input screen stays
                     // open.

@@ -363,7 +363,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
 
 
 
-                String tasksTitle = I18n.func_135052_a("quest_tasks.text", new Object[0]);
+                String tasksTitle = I18n.func_135052_a("quest_tasks.text");
 
                 FontAPI.INSTANCE.draw(
                         (int) CMCUtils.toH(rect, 40),
@@ -376,7 +376,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
                         FontAPI.INSTANCE.getPixelSmooth()
                 );
 
-                String rewardsTitle = I18n.func_135052_a("quest_rewards.text", new Object[0]);
+                String rewardsTitle = I18n.func_135052_a("quest_rewards.text");
                 FontAPI.INSTANCE.draw(
                         (int) CMCUtils.toH(rect, 40),
                         rewardsTitle,
@@ -605,7 +605,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
         PlayerData playerData = SyncData.getData();
         if (playerData != null && playerData.isEditor()) {
             toAdd.add(new Btn(
-                    Collections.singletonList(I18n.func_135052_a("tasks_add_hovered.text", new Object[0])),
+                    Collections.singletonList(I18n.func_135052_a("tasks_add_hovered.text")),
                     CMCUtils.getBaseIco("add"),
                     "",
                     () -> {
@@ -717,7 +717,7 @@ public class PartQuestProgress implements IGui, IGuiPart {
 
         if (playerData != null && playerData.isEditor()) {
             toAdd.add(new Btn(
-                    Collections.singletonList(I18n.func_135052_a("rewards_add_hovered.text", new Object[0])),
+                    Collections.singletonList(I18n.func_135052_a("rewards_add_hovered.text")),
                     CMCUtils.getBaseIco("add"),
                     "",
                     () -> {
